@@ -1,0 +1,5 @@
+package com.garrinia.www.interf;
+
+public interface OnRefreshWebViewListener {
+	void onRefresh();
+}

@@ -1,0 +1,7 @@
+package com.garrinia.www.interf;
+
+
+public interface Pullable {
+	boolean canPullDown();
+
+}
