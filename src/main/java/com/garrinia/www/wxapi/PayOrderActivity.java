@@ -28,6 +28,7 @@ import com.garrinia.www.activity.AgreementActivity;
 import com.garrinia.www.activity.SuccessPayedActivity;
 import com.garrinia.www.base.BaseActivity;
 import com.garrinia.www.base.BasePost;
+import com.garrinia.www.base.BasePost.CallBack;
 import com.garrinia.www.bean.AliPayOrderBean;
 import com.garrinia.www.bean.ConfirmOrderBean;
 import com.garrinia.www.bean.PayingBean;

@@ -1,0 +1,26 @@
+package com.garrinia.www.bean;
+
+/**
+ * Description：注册结果
+ */
+public class RegistInformation {
+
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

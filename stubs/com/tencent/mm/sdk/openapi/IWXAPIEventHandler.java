@@ -1,0 +1,14 @@
+/*
+ * Part of the plain stand-in for the WeChat Pay service (com.tencent.mm.sdk): receives what
+ * handleIntent finds in an intent.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
