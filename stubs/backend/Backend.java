@@ -167,9 +167,9 @@ public class Backend {
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 out.flush();
                 String host = first.path.contains(":") ? first.path.substring(0, first.path.lastIndexOf(':')) : first.path;
-                // the buffered stream goes in as the already-read input, so nothing it holds is lost
+                // the client sends nothing more before this 200, so the buffered stream holds no TLS bytes
                 SSLSocket tls = (SSLSocket) tlsFor(host).getSocketFactory()
-                        .createSocket(s, in, true);
+                        .createSocket(s, host, s.getPort(), true);
                 tls.setUseClientMode(false);
                 tls.startHandshake();
                 InputStream tin = new BufferedInputStream(tls.getInputStream());

@@ -8,6 +8,7 @@ package backend;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class Request {
     }
 
     /** Reads the next request, or returns null when the peer has closed the connection. */
-    static Request read(InputStream in, java.io.OutputStream out) throws IOException {
+    static Request read(InputStream in, OutputStream out) throws IOException {
         String line = readLine(in);
         while (line != null && line.isEmpty()) {
             line = readLine(in);
