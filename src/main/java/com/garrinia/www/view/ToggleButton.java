@@ -19,7 +19,6 @@ public class ToggleButton extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
-    private boolean mToggleOn;
     private OnToggleChanged mListener;
 
     public ToggleButton(Context context, AttributeSet attrs) {
@@ -35,14 +34,15 @@ public class ToggleButton extends View {
         mListener = listener;
     }
 
+    /**
+     * 开关状态保存在 View 的 activated 状态中
+     */
     public void setToggleOn() {
-        mToggleOn = true;
-        invalidate();
+        setActivated(true);
     }
 
     public void setToggleOff() {
-        mToggleOn = false;
-        invalidate();
+        setActivated(false);
     }
 
     @Override
@@ -50,10 +50,9 @@ public class ToggleButton extends View {
         if (!isEnabled()) {
             return false;
         }
-        mToggleOn = !mToggleOn;
-        invalidate();
+        setActivated(!isActivated());
         if (mListener != null) {
-            mListener.onToggle(mToggleOn);
+            mListener.onToggle(isActivated());
         }
         return super.performClick();
     }
@@ -72,15 +71,15 @@ public class ToggleButton extends View {
         float w = getWidth();
         float r = h / 2f;
         if (isEnabled()) {
-            mPaint.setColor(mToggleOn ? COLOR_ON : COLOR_OFF);
+            mPaint.setColor(isActivated() ? COLOR_ON : COLOR_OFF);
         } else {
-            mPaint.setColor(mToggleOn ? COLOR_ON_DISABLED : COLOR_OFF_DISABLED);
+            mPaint.setColor(isActivated() ? COLOR_ON_DISABLED : COLOR_OFF_DISABLED);
         }
         mRect.set(0, 0, w, h);
         canvas.drawRoundRect(mRect, r, r, mPaint);
         // 白色圆钮：开在右，关在左
         mPaint.setColor(0xFFFFFFFF);
         float knob = r - 2 * getResources().getDisplayMetrics().density;
-        canvas.drawCircle(mToggleOn ? w - r : r, r, knob, mPaint);
+        canvas.drawCircle(isActivated() ? w - r : r, r, knob, mPaint);
     }
 }
