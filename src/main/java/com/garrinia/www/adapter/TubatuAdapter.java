@@ -30,9 +30,10 @@ public class TubatuAdapter extends RecyclingPagerAdapter {
     }
 
     /**
-     * Appends without clearing, so repeated calls duplicate the banners.
+     * Replaces the banners, so a reload leaves one copy of each.
      */
     public void addAll(List<CarouselFigureBean.DataBean> l) {
+        mList.clear();
         mList.addAll(l);
         notifyDataSetChanged();
     }

@@ -35,6 +35,8 @@ public class HomeTopViewpagerHolder implements BasePost.CallBack {
     private TubatuAdapter mPagerAdapter;
 
     private CarouselFigureBean carouselFigureBean;
+    // one task for the holder's life, so each reload restarts it rather than adding another
+    private final AutoScrollTask autoScrollTask = new AutoScrollTask();
 
     /**
      * Binding must come before initFindView, which configures the pager and container.
@@ -68,7 +70,6 @@ public class HomeTopViewpagerHolder implements BasePost.CallBack {
         mViewPager.setCurrentItem(targetItem);
 
         // 播放首页活动页面
-        final AutoScrollTask autoScrollTask = new AutoScrollTask();
         autoScrollTask.start();
 
         // Holding a finger on the pager pauses auto-scroll; lifting or cancelling restarts the

@@ -1,0 +1,220 @@
+package com.garrinia.www.f;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.garrinia.www.AppSetup;
+import com.garrinia.www.Fragment.tabFragment.HomeFragment;
+import com.garrinia.www.R;
+import com.garrinia.www.activity.MainActivity;
+import com.garrinia.www.activity.MoreVideoActivity;
+import com.garrinia.www.activity.SearchViewActivity;
+import com.garrinia.www.activity.WebPlayVideoActivity;
+import com.garrinia.www.bean.CarouselFigureBean;
+import com.garrinia.www.bean.HomeRecommendReadingBean;
+import com.garrinia.www.utils.Config;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab's feed, rows, carousel, search box and category buttons. */
+public class HomeFeedTest extends AppSetup {
+
+    private MainActivity main;
+    private ListView list;
+
+    private void openHome() {
+        main = start(MainActivity.class);
+        list = main.findViewById(R.id.list_item);
+        waitUntil("the feed's first page", () -> rows() > 0);
+    }
+
+    private HomeFragment home() {
+        return (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private int rows() {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    private HomeRecommendReadingBean.DataBean row(int i) {
+        return (HomeRecommendReadingBean.DataBean) list.getAdapter().getItem(list.getHeaderViewsCount() + i);
+    }
+
+    /** SpringView calls these on a pull; the fragment waits 500 ms before acting. */
+    private static void pulled(Runnable pull) {
+        pull.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The feed's order: every item, newest first. */
+    private static List<String> feedIds() {
+        List<Store.Item> items = new ArrayList<>(store().items);
+        items.sort(Comparator.comparing((Store.Item i) -> i.date).thenComparing(i -> i.id).reversed());
+        List<String> ids = new ArrayList<>();
+        for (Store.Item i : items) {
+            ids.add(i.id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void feedPagesAppendInTheirRowLayoutsAndPullDownStartsAgain() {
+        Map<String, Integer> layoutIds = new HashMap<>();
+        layoutIds.put("4/1", R.id.image_acticl);      // item_read1
+        layoutIds.put("4/2", R.id.tv_test_acticl);    // item_read4
+        layoutIds.put("4/3", R.id.image1_acticl);     // item_read2
+        layoutIds.put("1/1", R.id.video2_big);        // item_read_video
+        layoutIds.put("1/2", R.id.video1);            // item_read3
+        layoutIds.put("3/1", R.id.item_image_ad_big); // home_item_class
+        layoutIds.put("6/1", R.id.item_image_ad_big);
+        layoutIds.put("3/2", R.id.couse_item_img);    // item_couse
+        layoutIds.put("6/3", R.id.couse_item_img);
+        layoutIds.put("6/2", R.id.tv_course);         // item_read_course
+        List<String> ids = feedIds();
+        openHome();
+        ListAdapter adapter = list.getAdapter();
+        for (int page = 1; page * 10 - 10 < ids.size(); page++) {
+            if (page > 1) {
+                int before = rows();
+                pulled(home()::onLoadmore);
+                waitUntil("page " + page, () -> rows() > before);
+            }
+            assertEquals(Math.min(ids.size(), page * 10), rows());
+            for (int i = page * 10 - 10; i < rows(); i++) {
+                assertEquals(ids.get(i), row(i).getId());
+                View view = adapter.getView(list.getHeaderViewsCount() + i, null, list);
+                String kind = row(i).getType() + "/" + row(i).getStyleType();
+                assertNotNull(kind + " row layout", view.findViewById(layoutIds.get(kind)));
+            }
+        }
+        pulled(home()::onLoadmore);
+        settle();
+        assertEquals(ids.size(), rows());
+
+        pulled(home()::onRefresh);
+        waitUntil("page 1 again", () -> rows() == 10);
+        assertEquals(ids.get(0), row(0).getId());
+    }
+
+    @Test
+    public void tappingARowOpensItsDetailPage() {
+        logIn(1);
+        openHome();
+        Map<String, String> extraOfType = new HashMap<>();
+        extraOfType.put("1", "video");
+        extraOfType.put("3", "course");
+        extraOfType.put("6", "course");
+        extraOfType.put("4", "acticl");
+        List<String> seen = new ArrayList<>();
+        for (int page = 2; seen.size() < 3; page++) {
+            for (int i = 0; i < rows(); i++) {
+                HomeRecommendReadingBean.DataBean item = row(i);
+                String extra = extraOfType.get(item.getType());
+                if (seen.contains(extra)) {
+                    continue;
+                }
+                seen.add(extra);
+                int position = list.getHeaderViewsCount() + i;
+                list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+                Intent intent = nextStarted(main);
+                assertEquals(WebPlayVideoActivity.class.getName(), intent.getComponent().getClassName());
+                assertEquals(item.getTitle(), intent.getStringExtra("title"));
+                String url = extra.equals("video")
+                        ? Config.WEBVIDEODETAI + "videoId=" + item.getId() + "&memberId=1"
+                        : extra.equals("course")
+                        ? "http://learning.example/h5/serlvet/CourseController?method=toDetail&memberId=1&courseId=" + item.getId()
+                        : "http://learning.example/h5/serlvet/ArticleController?method=toDetail&memberId=1&articleId=" + item.getId();
+                assertEquals(url, intent.getStringExtra(extra));
+            }
+            if (seen.size() < 3) {
+                int before = rows();
+                pulled(home()::onLoadmore);
+                waitUntil("page " + page, () -> rows() > before);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<CarouselFigureBean.DataBean> banners(ViewPager pager) throws Exception {
+        Field field = pager.getAdapter().getClass().getDeclaredField("mList");
+        field.setAccessible(true);
+        return (List<CarouselFigureBean.DataBean>) field.get(pager.getAdapter());
+    }
+
+    @Test
+    public void carouselHoldsTheHomeBannersOnceAfterARefreshAndOpensOnesAd() throws Exception {
+        List<String> images = new ArrayList<>();
+        List<String> ads = new ArrayList<>();
+        for (Store.Banner b : store().banners) {
+            if (b.code.equals("homePic")) {
+                images.add(store().host + b.imagePath);
+                ads.add(b.adUri);
+            }
+        }
+        openHome();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        waitUntil("the banners", () -> pager.getCurrentItem() > 0);
+        int first = 5000 - 5000 % images.size();
+        assertEquals(first, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(first + 1, pager.getCurrentItem());
+
+        pulled(home()::onRefresh);
+        waitUntil("the banners again", () -> pager.getCurrentItem() == first);
+        List<String> shown = new ArrayList<>();
+        for (CarouselFigureBean.DataBean b : banners(pager)) {
+            shown.add(b.getImagePath());
+        }
+        assertEquals(images, shown);
+        // one auto-scroll task: one page every five seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(first + 1, pager.getCurrentItem());
+
+        int withAd = ads.get(0).isEmpty() ? 1 : 0;
+        pager.setCurrentItem(first + withAd);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.findViewWithTag(first + withAd).performClick();
+        Intent intent = nextStarted(main);
+        assertEquals(WebPlayVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ads.get(withAd), intent.getStringExtra("course"));
+    }
+
+    @Test
+    public void searchBoxesOpenSearch() {
+        openHome();
+        for (int id : new int[]{R.id.edit_search, R.id.et_home_top_search}) {
+            main.findViewById(id).performClick();
+            assertEquals(SearchViewActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void categoryButtonsOpenTheirVideoLists() {
+        openHome();
+        int[] buttons = {R.id.save_love, R.id.marriage, R.id.love_skills, R.id.charm};
+        for (int k = 0; k < buttons.length; k++) {
+            main.findViewById(buttons[k]).performClick();
+            Intent intent = nextStarted(main);
+            assertEquals(MoreVideoActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(String.valueOf(k + 2), intent.getStringExtra("video"));
+        }
+    }
+}
