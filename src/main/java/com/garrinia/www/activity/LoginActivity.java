@@ -299,6 +299,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         CancelProgressDialog();
         if ("back".equals(back)){
             finish();
+            return;
         }
         Intent intent = new Intent(this,MainActivity.class);
         startActivity(intent);

@@ -122,7 +122,7 @@ public class ModifyPhoneStepOneActivity extends Activity implements View.OnClick
                         if (status.equals("1")) {
                             identifyCode = resultJson.get("data") == null? "": resultJson.get("data").toString();
                         }else {
-                            ToastUtils.show("发送失败");
+                            runOnUiThread(() -> ToastUtils.show("发送失败"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,0 +1,155 @@
+package com.garrinia.www.i;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrinia.www.AppSetup;
+import com.garrinia.www.R;
+import com.garrinia.www.activity.BindAccountActivity;
+import com.garrinia.www.activity.BindPhoneActivity;
+import com.garrinia.www.activity.ModifyPhoneStepOneActivity;
+import com.garrinia.www.activity.ModifyPhoneStepSecondActivity;
+import com.garrinia.www.activity.ModifyPwdActivity;
+import com.garrinia.www.activity.SettingsActivity;
+import com.garrinia.www.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+
+import static com.garrinia.www.i.AccountTest.click;
+import static com.garrinia.www.i.AccountTest.follow;
+import static com.garrinia.www.i.AccountTest.newMember;
+import static com.garrinia.www.i.AccountTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The account bindings, bind phone, change phone and change password, from Settings. */
+public class BindingTest extends AppSetup {
+
+    /** Settings once the binding state has arrived: the bind row shows the masked phone. */
+    private SettingsActivity settings(Store.Member m) {
+        logIn(m.memberId);
+        SettingsActivity settings = start(SettingsActivity.class);
+        TextView bindInfo = settings.findViewById(R.id.tv_settings_bind_info);
+        View modifyPwd = settings.findViewById(R.id.rl_setting_modify_pwd);
+        waitUntil("the binding state", m.mobilePhone.isEmpty()
+                ? () -> modifyPwd.getVisibility() == View.GONE
+                : () -> bindInfo.getText().toString().equals("137****" + m.mobilePhone.substring(7)));
+        return settings;
+    }
+
+    private BindAccountActivity bindings(Store.Member m) {
+        SettingsActivity settings = settings(m);
+        click(settings, R.id.rl_setting_bind);
+        return follow(settings, BindAccountActivity.class);
+    }
+
+    private static boolean on(Activity a, int id) {
+        return a.findViewById(id).isActivated();
+    }
+
+    @Test
+    public void bindingsShowWhatTheServerHolds() {
+        BindAccountActivity bindings = bindings(newMember("13700009103", "abc123", "WX", "QQ"));
+        assertEquals("137****9103", ((TextView) bindings.findViewById(R.id.tv_account_phone_number)).getText().toString());
+        assertTrue(on(bindings, R.id.tb_wechat));
+        assertFalse(on(bindings, R.id.tb_sina));
+        assertTrue(on(bindings, R.id.tb_qq));
+
+        bindings = bindings(newMember("", "", "WB"));
+        assertEquals(View.GONE, bindings.findViewById(R.id.tv_account_phone_number).getVisibility());
+        assertFalse(on(bindings, R.id.tb_wechat));
+        assertTrue(on(bindings, R.id.tb_sina));
+        assertFalse(on(bindings, R.id.tb_qq));
+    }
+
+    @Test
+    public void bindAPhoneWithTheCodeSentToIt() {
+        Store.Member m = newMember("", "", "QQ");
+        BindAccountActivity bindings = bindings(m);
+        click(bindings, R.id.rl_account_phone);
+        BindPhoneActivity bind = follow(bindings, BindPhoneActivity.class);
+        String phone = "13700009104";
+        type(bind, R.id.et_input_phone, phone);
+        click(bind, R.id.tv_get_identify_code);
+        waitUntil("the code", () -> store().codeFor(phone, "5") != null);
+        settle(); // the screen keeps the code it was sent
+        type(bind, R.id.et_set_pwd, "bind123a");
+
+        String code = store().codeFor(phone, "5");
+        type(bind, R.id.et_input_code, code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
+        click(bind, R.id.btn_bind_confirm);
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+
+        type(bind, R.id.et_input_code, code);
+        click(bind, R.id.btn_bind_confirm);
+        waitUntil("the binding", bind::isFinishing);
+        assertEquals(phone, m.mobilePhone);
+        assertEquals("bind123a", m.password);
+        assertEquals(phone, SPUtils.getString(context, "phoneNumber"));
+    }
+
+    @Test
+    public void changeThePhoneInTwoSteps() {
+        Store.Member m = newMember("13700009105", "abc123");
+        BindAccountActivity bindings = bindings(m);
+        click(bindings, R.id.rl_account_phone);
+        ModifyPhoneStepOneActivity one = follow(bindings, ModifyPhoneStepOneActivity.class);
+
+        // a phone the server won't send to: the failure toast is seen
+        type(one, R.id.et_input_old_phone, "1370000910");
+        click(one, R.id.tv_old_phone_get_code);
+        waitUntil("the failure toast", () -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(one, R.id.et_input_old_phone, m.mobilePhone);
+        click(one, R.id.tv_old_phone_get_code);
+        waitUntil("the old phone's code", () -> store().codeFor(m.mobilePhone, "4") != null);
+        type(one, R.id.et_old_phone_code, store().codeFor(m.mobilePhone, "4"));
+        click(one, R.id.btn_modify_step);
+        waitUntil("the first step", one::isFinishing);
+        ModifyPhoneStepSecondActivity two = follow(one, ModifyPhoneStepSecondActivity.class);
+
+        String phone = "13700009106";
+        type(two, R.id.et_input_old_phone, phone);
+        click(two, R.id.tv_old_phone_get_code);
+        waitUntil("the new phone's code", () -> store().codeFor(phone, "4") != null);
+        type(two, R.id.et_old_phone_code, store().codeFor(phone, "4"));
+        click(two, R.id.btn_modify_step);
+        waitUntil("the second step", two::isFinishing);
+        assertEquals(phone, m.mobilePhone);
+        assertEquals(phone, SPUtils.getString(context, "phoneNumber"));
+    }
+
+    @Test
+    public void changeThePassword() {
+        Store.Member m = newMember("13700009107", "old333c");
+        SettingsActivity settings = settings(m);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_setting_modify_pwd).getVisibility());
+        click(settings, R.id.rl_setting_modify_pwd);
+        ModifyPwdActivity modify = follow(settings, ModifyPwdActivity.class);
+        type(modify, R.id.et_input_old_pwd, "old333c");
+        type(modify, R.id.et_input_new_pwd, "new444d");
+        type(modify, R.id.et_confirm_new_pwd, "new444e");
+        click(modify, R.id.btn_modify_pwd_confirm);
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+
+        type(modify, R.id.et_confirm_new_pwd, "new444d");
+        click(modify, R.id.btn_modify_pwd_confirm);
+        waitUntil("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(modify.isFinishing());
+        assertEquals("new444d", m.password);
+
+        // the old password is no longer right: the error toast, nothing changed
+        modify = start(ModifyPwdActivity.class);
+        type(modify, R.id.et_input_old_pwd, "old333c");
+        type(modify, R.id.et_input_new_pwd, "new555f");
+        type(modify, R.id.et_confirm_new_pwd, "new555f");
+        click(modify, R.id.btn_modify_pwd_confirm);
+        waitUntil("the error toast", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("new444d", m.password);
+    }
+}
