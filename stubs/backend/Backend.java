@@ -80,14 +80,17 @@ public class Backend {
     private static Store store;
     private static HeldCertificate root;
     private static int port;
+    private static File trustStore;
 
     /**
-     * Starts the server (once per JVM), points the JVM's proxy and trust store properties at it
-     * and returns its port. http.nonProxyHosts is left alone, so 127.0.0.1 and localhost are not
-     * proxied.
+     * Starts the server (once per class loader), points the JVM's proxy and trust store properties
+     * at it and returns its port. http.nonProxyHosts is left alone, so 127.0.0.1 and localhost are
+     * not proxied. Each call points them at it again: a test with another Robolectric sandbox (a
+     * shadow of a non-Android class) has its own server, and later tests must reach this one.
      */
     public static synchronized int start() {
         if (store != null) {
+            pointAt(port, trustStore);
             return port;
         }
         try {
@@ -96,7 +99,7 @@ public class Backend {
                     .certificateAuthority(0)
                     .commonName("backend stand-in root")
                     .build();
-            File trustStore = File.createTempFile("backend-root", ".p12");
+            trustStore = File.createTempFile("backend-root", ".p12");
             trustStore.deleteOnExit();
             KeyStore ks = KeyStore.getInstance("PKCS12");
             ks.load(null, null);
@@ -116,17 +119,21 @@ public class Backend {
             accept.setDaemon(true);
             accept.start();
 
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(port));
-            System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("https.proxyPort", String.valueOf(port));
-            System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStorePassword", TRUST_STORE_PASSWORD);
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            pointAt(port, trustStore);
             return port;
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in failed to start", e);
         }
+    }
+
+    private static void pointAt(int port, File trustStore) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", TRUST_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** The running server's store (null before start). */

@@ -94,6 +94,7 @@ public class ConfirmOrder extends BaseActivity implements View.OnClickListener {
     private void initListener() {
         icBack.setOnClickListener(this);
         button.setOnClickListener(this);
+        Coupon.setOnClickListener(this);
     }
 
     @Override
@@ -104,6 +105,9 @@ public class ConfirmOrder extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.button:
                 generateOrder();
+                break;
+            case R.id.Coupon:
+                startActivity(new Intent(this, CouponActivity.class));
                 break;
         }
 

@@ -94,7 +94,7 @@ public class SuccessPayedActivity extends BaseActivity implements BasePost.CallB
     private void paysuccess() {
         BasePost basePost = new BasePost();
         final HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("orderNo", SPUtils.getString(this, "http://edu.baoai.com/interface/rest/pay/OrderController/generateOrders"));
+        map.put("orderNo", SPUtils.getString(this, "orderNo"));
         Log.i("orderNo", SPUtils.getString(this, "PayingOrder"));
         basePost.loadData("http://learning.example/interface/rest/pay/OrderController/queryOrderStatus", map, this);
     }
