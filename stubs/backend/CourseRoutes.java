@@ -110,6 +110,12 @@ class CourseRoutes {
                     found.add(t);
                 }
             }
+            // orderNumber "1": most students first, "2": best praise rate first, else as kept
+            if (r.get("orderNumber").equals("1")) {
+                found.sort(Comparator.comparingInt((Store.Tutor t) -> students(s, t)).reversed());
+            } else if (r.get("orderNumber").equals("2")) {
+                found.sort(Comparator.comparingDouble((Store.Tutor t) -> Double.parseDouble(t.praiseRate.replace("%", ""))).reversed());
+            }
             List<Object> rows = new ArrayList<>();
             for (Store.Tutor t : page(found, r, 10)) {
                 rows.add(obj("goodFields", goodFields(s, t),

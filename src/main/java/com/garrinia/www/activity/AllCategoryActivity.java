@@ -81,7 +81,7 @@ public class AllCategoryActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             allCategoryListAdapter.setCurrentItem(position);
-            passValueFragment(data.get(position),position);
+            passValueFragment(data.get(position),Integer.valueOf(data.get(position).getId()));
 
     }
 
@@ -96,7 +96,7 @@ public class AllCategoryActivity extends BaseActivity implements AdapterView.OnI
         AllCategoryBean allCategoryBean = gson.fromJson(response, AllCategoryBean.class);
         data = allCategoryBean.getData();
         Left_list(data);
-        passValueFragment(data.get(0),0);
+        passValueFragment(data.get(0),Integer.valueOf(data.get(0).getId()));
     }
 
 

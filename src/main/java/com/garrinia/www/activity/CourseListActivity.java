@@ -310,9 +310,6 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                if(type!=null){
-                    type.delete(0,type.length());
-                }
             }
 
             @Override
@@ -352,9 +349,6 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showListContent(CourseListBean.DataBeanX content) {
-        if(type!=null){
-            type.delete(0,type.length());
-        }
         //将数据设置给列表
         courselistAdapter.setAdapterData(content.getData(),pageIndex);
     }
@@ -508,6 +502,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.bu_confirm:
+                type.setLength(0);
                 if(map.size()!=0){
                     for(String key :map.keySet()){
                         type.append(map.get(key)).append(",");
@@ -516,7 +511,8 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
                         type.deleteCharAt(type.length()-1);
                     }
                 }
-                loadData(1);
+                pageIndex=1;
+                loadData(pageIndex);
                 dropDownMenu.closeMenu();
                 break;
             case R.id.clear:
@@ -637,7 +633,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         final int num = position - headerViewsCount;
         if(position>0){
               Intent intent =new Intent(CourseListActivity.this,WebPlayVideoActivity.class);
-              intent.putExtra("Config.TITLE",courselistAdapter.mlist.get(num).getCourseTitile());
+              intent.putExtra("title",courselistAdapter.mlist.get(num).getCourseTitile());
             intent.putExtra("course","http://courses.example/h5/serlvet/CourseController?method=toDetail&memberId="+member+"&courseId="+courselistAdapter.mlist.get(num).getCourseId());
               startActivity(intent);
            }

@@ -19,6 +19,7 @@ import com.garrinia.www.base.BasePost;
 import com.garrinia.www.bean.SearchGoodAtBean;
 import com.garrinia.www.bean.TeacherActivityBean;
 import com.garrinia.www.model.FilterData;
+import com.garrinia.www.model.FilterEntity;
 import com.garrinia.www.model.FilterTwoEntity;
 import com.garrinia.www.model.ModelUtil;
 import com.garrinia.www.utils.DensityUtil;
@@ -42,7 +43,7 @@ public class TeacherActivity extends BaseActivity implements SmoothListView.ISmo
     SmoothListView smoothListView;
     @Bind(R.id.fv_top_filter)
     FilterView fvTopFilter;
-    List<TeacherActivityBean.DataBean> travelingList;
+    List<TeacherActivityBean.DataBean> travelingList = new ArrayList<>();
     private TravelingAdapter mAdapter;
 
     private int mScreenHeight;//屏幕高度
@@ -61,6 +62,8 @@ public class TeacherActivity extends BaseActivity implements SmoothListView.ISmo
     private int filterViewPosition = 2;//轮播图三项分别为0,1,2 因此默认筛选栏位置为2
     private HeaderAdViewView listViewAdHeaderView;
     private HeaderFilterViewView headerFilterViewView;
+    private final BasePost basePost = new BasePost();
+    private final HashMap<String, Object> map = new HashMap<String, Object>();//导师列表的请求参数
 
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -81,15 +84,29 @@ public class TeacherActivity extends BaseActivity implements SmoothListView.ISmo
 
 
     private void initDate() {
-        BasePost basePost = new BasePost();
-        final HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("searchText", "");
         map.put("orderNumber", "0");
         map.put("goodAt", "0");
         map.put("pageIndex", "1");
         map.put("pageSize", "10");
         basePost.loadData("http://learning.example/interface/rest/app/tutor/tutorList", map, this);
-        basePost.loadData("http://learning.example/interface/rest/app/tutor/selectGoodFields", null, this);
+        basePost.loadData("http://learning.example/interface/rest/app/tutor/selectGoodFields", null, new BasePost.CallBack() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                //擅长领域放进"全部领域"的二级列表
+                SearchGoodAtBean searchGoodAtBean = new Gson().fromJson(response, SearchGoodAtBean.class);
+                if (searchGoodAtBean.getData() != null) {
+                    for (SearchGoodAtBean.DataBean field : searchGoodAtBean.getData()) {
+                        filterData.getCategory().get(0).getList().add(new FilterEntity(field.getName(), field.getId()));
+                    }
+                    fvTopFilter.setFilterData(TeacherActivity.this, filterData);
+                }
+            }
+        });
 
 
         mScreenHeight = DensityUtil.getWindowHeight(this);
@@ -194,6 +211,12 @@ public class TeacherActivity extends BaseActivity implements SmoothListView.ISmo
         fvTopFilter.setOnItemCategoryClickListener(new FilterView.OnItemCategoryClickListener() {
             @Override
             public void onItemCategoryClick(FilterTwoEntity entity) {
+                for (FilterEntity item : entity.getList()) {
+                    if (item.isSelected()) {
+                        map.put("goodAt", item.getValue());
+                    }
+                }
+                loadPage(1);
             }
         });
 
@@ -224,6 +247,7 @@ public class TeacherActivity extends BaseActivity implements SmoothListView.ISmo
         mHandler.postDelayed(new Runnable() {//刷新
             @Override
             public void run() {
+                loadPage(1);
                 smoothListView.stopRefresh();
                 smoothListView.setRefreshTime("刚刚");
             }
@@ -236,6 +260,7 @@ public class TeacherActivity extends BaseActivity implements SmoothListView.ISmo
         mHandler.postDelayed(new Runnable() {//加载更多
             @Override
             public void run() {
+                loadPage(Integer.parseInt((String) map.get("pageIndex")) + 1);
                 smoothListView.stopLoadMore();
             }
         }, 2000);
@@ -250,9 +275,19 @@ public class TeacherActivity extends BaseActivity implements SmoothListView.ISmo
         Log.i("te", id + "++++=========" + response);
         Gson gson = new Gson();
         TeacherActivityBean teacherActivityBean = gson.fromJson(response, TeacherActivityBean.class);
-        teacherActivityBean.getData();
-        
-        SearchGoodAtBean searchGoodAtBean = gson.fromJson(response, SearchGoodAtBean.class);
-        searchGoodAtBean.getData();
+        //第 1 页替换列表，之后的页追加
+        if ("1".equals(map.get("pageIndex"))) {
+            travelingList.clear();
+        }
+        if (teacherActivityBean.getData() != null) {
+            travelingList.addAll(teacherActivityBean.getData());
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    /** 按当前的领域加载导师列表的第 page 页 */
+    private void loadPage(int page) {
+        map.put("pageIndex", String.valueOf(page));
+        basePost.loadData("http://learning.example/interface/rest/app/tutor/tutorList", map, this);
     }
 }

@@ -55,7 +55,7 @@ public class TravelingAdapter extends BaseAdapter {
             holder.itemImage = (ImageView) convertView.findViewById(R.id.item_image);
             holder.author = (TextView) convertView.findViewById(R.id.author);
             holder.itemTile = (TextView) convertView.findViewById(R.id.item_tile);
-            holder.teacherFocus = (TextView) convertView.findViewById(R.id.teacher_focus);
+            holder.teacherFocus = (ImageView) convertView.findViewById(R.id.teacher_focus);
             holder.imageTag = (ImageView) convertView.findViewById(R.id.image_tag);
             holder.tvGoodAtTag = (TextView) convertView.findViewById(R.id.tv_good_at_tag);
             holder.smileFace = (TextView) convertView.findViewById(R.id.smile_face);
@@ -72,10 +72,8 @@ public class TravelingAdapter extends BaseAdapter {
                 .placeholder(R.drawable.pic_lun)
                 .into(holder.itemImage);
         holder.tvGoodAtTag.setText(travelinglist.get(position).getGoodFields());//擅长
-        // The value is passed straight to setText; if it were an int, TextView would treat it as a
-        // resource id and show different text or fail.
         holder.courseNum.setText(travelinglist.get(position).getPraiseRate());//好评率
-        holder.courseStudtyNum.setText(travelinglist.get(position).getStudentNum());//学生数
+        holder.courseStudtyNum.setText(String.valueOf(travelinglist.get(position).getStudentNum()));//学生数
         holder.smileFace.setText(travelinglist.get(position).getResidence());//地方
         holder.author.setText(travelinglist.get(position).getRealName());
         holder.itemTile.setText(travelinglist.get(position).getTutorLabel());
@@ -91,7 +89,7 @@ public class TravelingAdapter extends BaseAdapter {
         public ImageView imageTag;
         public TextView courseNum;
         public TextView courseStudtyNum;
-        public TextView teacherFocus;
+        public ImageView teacherFocus;
         public TextView tvGoodAtTag;
         public TextView smileFace;
 

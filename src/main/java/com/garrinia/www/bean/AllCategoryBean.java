@@ -20,8 +20,13 @@ public class AllCategoryBean implements Serializable {
 
     public static class DataBeanXX implements Serializable {
 
+        private String id;
         private String name;
         private List<DataBeanX> data;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -1,5 +1,6 @@
 package com.garrinia.www.holder;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.garrinia.www.MyApplication;
 import com.garrinia.www.R;
+import com.garrinia.www.activity.TeacherActivity;
 import com.garrinia.www.adapter.CourseFootAdapter;
 import com.garrinia.www.base.BasePost;
 import com.garrinia.www.bean.CourseFamousBean;
@@ -23,8 +25,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Builds the famous teacher footer view, loads tutors on creation, and reloads with a larger page
- * on a tap.
+ * Builds the famous teacher footer view, loads the first four tutors on creation and on refresh;
+ * a tap on "all" opens the full tutor list (TeacherActivity).
  */
 public class CourseFootHold implements View.OnClickListener,BasePost.CallBack {
 
@@ -54,10 +56,10 @@ public class CourseFootHold implements View.OnClickListener,BasePost.CallBack {
     }
 
     /**
-     * Always asks for page 1; only the page size changes, so a tap replaces the list with up to
-     * size entries rather than adding a page.
+     * Always asks for page 1 of size tutors, with the follow state of the member logged in now.
      */
     public void loadDate(int size){
+        memberId = SPUtils.getString(UIUtils.getContext(), "member");
         map.put("memberId",memberId);
         map.put("pageIndex", "1");
         map.put("pageSize", String.valueOf(size));
@@ -66,9 +68,6 @@ public class CourseFootHold implements View.OnClickListener,BasePost.CallBack {
 
     }
     private void initContent() {
-        // memberId is read once when the view is created, so a later change of member is not seen
-        // until the view is rebuilt.
-        memberId = SPUtils.getString(UIUtils.getContext(), "member");
         courseFootAdapter=new CourseFootAdapter(MyApplication.getContext());
         famousTeacherListview.setAdapter(courseFootAdapter);
         basePost = new BasePost();
@@ -96,7 +95,8 @@ public class CourseFootHold implements View.OnClickListener,BasePost.CallBack {
 
     @Override
     public void onClick(View v) {
-        // Reloads with 10 entries instead of the initial 4.
-        loadDate(10);
+        Intent intent = new Intent(UIUtils.getContext(), TeacherActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        UIUtils.getContext().startActivity(intent);
     }
 }

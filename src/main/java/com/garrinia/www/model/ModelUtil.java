@@ -8,21 +8,14 @@ import java.util.List;
  */
 public class ModelUtil {
 
-    // 一级分类:擅长领域,value 为提交的 goodAt("0" 为全部)
+    // 一级分类"全部领域",二级项的 value 为提交的 goodAt("0" 为全部);
+    // 其余二级项是 selectGoodFields 的擅长领域,由 TeacherActivity 收到后添加
     public static List<FilterTwoEntity> getCategoryData() {
         List<FilterEntity> all = new ArrayList<>();
         all.add(new FilterEntity("全部", "0"));
-        List<FilterEntity> love = new ArrayList<>();
-        love.add(new FilterEntity("恋爱技巧", "1"));
-        love.add(new FilterEntity("情感挽回", "3"));
-        List<FilterEntity> marriage = new ArrayList<>();
-        marriage.add(new FilterEntity("婚姻经营", "2"));
-        marriage.add(new FilterEntity("魅力提升", "4"));
 
         List<FilterTwoEntity> list = new ArrayList<>();
         list.add(new FilterTwoEntity("全部领域", all));
-        list.add(new FilterTwoEntity("恋爱情感", love));
-        list.add(new FilterTwoEntity("婚姻家庭", marriage));
         return list;
     }
 
