@@ -202,10 +202,13 @@ public class CourseTabTest extends AppSetup {
     public void allOpensTheTutorListWithItsFieldFilterAndPages() {
         MainActivity main = start(MainActivity.class);
         View foot = footer(courseTab(main).findViewById(R.id.list_item));
+        ListView four = foot.findViewById(R.id.famous_teacher_listview);
+        waitUntil("the tutors", () -> four.getCount() == 4);
         foot.findViewById(R.id.click_all).performClick();
         Intent all = nextStarted(main);
         assertEquals(TeacherActivity.class.getName(), all.getComponent().getClassName());
-        assertEquals(4, ((ListView) foot.findViewById(R.id.famous_teacher_listview)).getAdapter().getCount());
+        settle();
+        assertEquals(4, four.getCount());
 
         TeacherActivity teachers = start(TeacherActivity.class, all);
         ListView list = teachers.findViewById(R.id.listView);
