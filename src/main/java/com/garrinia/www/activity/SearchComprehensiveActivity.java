@@ -26,6 +26,8 @@ public class SearchComprehensiveActivity extends BaseActivity implements View.On
         findViewById(R.id.ic_back).setOnClickListener(this);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.mviewpager);
+        // 各结果页已建好时才会在可见时接管搜索框, 所以六页一开始就都建好 (点标签跳过去的也是)
+        viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(new MySearchComprehensiveActivityAdapter(getSupportFragmentManager(),
                 UIUtils.getStrings(R.array.tab_search_titles)));
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);

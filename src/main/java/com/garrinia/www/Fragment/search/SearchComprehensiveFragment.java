@@ -41,8 +41,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Mixed-result search tab (request type "0"). Unlike the article tab, it wires the shared search
- * box listeners once in initView instead of each time it becomes visible.
+ * Mixed-result search tab (request type "0"). Like the other tabs, it takes over the shared search
+ * box each time it becomes visible.
  */
 public class SearchComprehensiveFragment extends BaseFragment implements BasePost.CallBack, AdapterView.OnItemClickListener, SpringView.OnFreshListener{
     private static final String TAG = SearchComprehensiveFragment.class.getSimpleName();
@@ -63,9 +63,6 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
     LinearLayout llSearchNone;
     private EditText etSearch;
     private String oldContent;
-    /**
-     * This is set but never read here, because this tab does not override setUserVisibleHint.
-     */
     private boolean isPrepared;
     private String searchWords = "";
     private TextView tvDeleteSearch;
@@ -88,7 +85,7 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
         initContent();
 
         // 键盘上的搜索点击事件
-        etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        etSearch.setOnEditorActionListener(onSearchKey = new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -112,7 +109,7 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
         });
 
         // 点击搜索
-        tvDeleteSearch.setOnClickListener(new View.OnClickListener() {
+        tvDeleteSearch.setOnClickListener(onSearchClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 隐藏软件盘
@@ -131,7 +128,21 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
         return view;
     }
 
+    private TextView.OnEditorActionListener onSearchKey;
+    private View.OnClickListener onSearchClick;
 
+    /**
+     * 可见时按当前输入重新搜索, 并重新接管搜索框的事件
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint() && isPrepared) {
+            searchData(etSearch.getText().toString().trim());
+            etSearch.setOnEditorActionListener(onSearchKey);
+            tvDeleteSearch.setOnClickListener(onSearchClick);
+        }
+    }
 
     @Override
     public void initListener() {

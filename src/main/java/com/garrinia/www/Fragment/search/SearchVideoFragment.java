@@ -206,14 +206,15 @@ public class SearchVideoFragment extends BaseFragment implements BasePost.CallBa
         Log.i("video11", response);
         Gson gson = new Gson();
         VideoVideoBean videoVideoBean = gson.fromJson(response, VideoVideoBean.class);
-        // A null data list shows the no-video view in place of the list. Any non-null list, even
-        // an empty one, goes to the adapter with the current pageIndex.
+        // A null data list shows the no-video view in place of the list while the list is empty;
+        // past the last page the rows already loaded stay. Any non-null list, even an empty one,
+        // goes to the adapter with the current pageIndex.
         List<VideoVideoBean.DataBeanX> data = videoVideoBean.getData();
         if (data != null) {
             springview.setVisibility(View.VISIBLE);
             llSearchNone.setVisibility(View.GONE);
             adapter.setAdapterData(data, pageIndex);
-        } else {
+        } else if (adapter.list.size() <= 0) {
             llSearchNone.setVisibility(View.VISIBLE);
             ivSearchNone.setImageResource(R.drawable.search_no_video);
             springview.setVisibility(View.GONE);
