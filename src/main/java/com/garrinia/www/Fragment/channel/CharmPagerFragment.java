@@ -35,7 +35,6 @@ import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
-import com.garrinia.www.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,6 +97,8 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         // Must be set before any visibility callback can reach the listener setup, which would
         // otherwise use null views.
         isInitView = true;
+        // a tab opened by a tap on its title was made visible before its views existed
+        setUserVisibleHint(getUserVisibleHint());
         initContent();
         return view;
     }
@@ -117,8 +118,9 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     /*隐藏软键盘*/
                         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // Hides the keyboard from the focused window before the search runs.
-                        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        // Hides the keyboard from the search box's window before the search runs
+                        // (the box itself is not focusable, so the activity may have no focus).
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                         String content = etSearch.getText().toString().trim();
                         if (!TextUtils.isEmpty(content)) {
@@ -248,14 +250,8 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         // different extras of the same activity.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:   //视频页面
-                if (contentAdapter.mlist.get(position).getStyleType().equals("1")) {
-
-                    ToastUtils.CenterShow("1");
-                } else {
-
                     intent.putExtra("video",Config.WEBVIDEODETAI+"videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
                     Log.i("homefragment",Config.WEBVIDEODETAI+"videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
-                }
                 break;
             case 3://                    课程详情
                 intent.putExtra("course", "http://learning.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());

@@ -29,7 +29,6 @@ import com.garrinia.www.base.BaseSubclassFragment;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
-import com.garrinia.www.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -173,13 +172,8 @@ public class ClassPagerMoreFragmentment extends BaseSubclassFragment implements 
         // video.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:   //视频页面
-                if (contentAdapter.mlist.get(position).getStyleType().equals("1")) {
-
-                    ToastUtils.CenterShow("1");
-                } else {
                     intent.putExtra("video",Config.WEBVIDEODETAI+"videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
                     Log.i("homefragment",Config.WEBVIDEODETAI+"videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
-                }
                 break;
             case 3://                    课程详情
                 intent.putExtra("course", "http://learning.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());

@@ -29,7 +29,6 @@ import com.garrinia.www.base.BaseSubclassFragment;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
-import com.garrinia.www.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -154,14 +153,8 @@ public class LoveSkellsPagerFragment extends BaseSubclassFragment implements Bas
         // 3, 4 and 6 start the activity with no URL extra.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:
-                // Items of type 1 with style type "1" only show a toast, yet the activity below
-                // still starts without a "video" extra.
-                if (contentAdapter.mlist.get(position).getStyleType().equals("1")) {
-                    ToastUtils.CenterShow("1");
-                } else {
                     intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
                     Log.i("homefragment", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
-                }
                 break;
             case 3:
                 intent.putExtra("course", "http://edu.lessons.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());

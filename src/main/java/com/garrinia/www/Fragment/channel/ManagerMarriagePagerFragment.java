@@ -29,7 +29,6 @@ import com.garrinia.www.base.BaseSubclassFragment;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
-import com.garrinia.www.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -168,14 +167,8 @@ public class ManagerMarriagePagerFragment extends BaseSubclassFragment implement
         // Types other than 1, 3, 4 and 6 still start the activity, but with no URL extra.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:
-                String styleType = contentAdapter.mlist.get(position).getStyleType();
-                // With styleType "1" the activity is still started below, with no "video" extra.
-                if (styleType.equals("1")) {
-                    ToastUtils.CenterShow("1");
-                } else {
                     intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
                     Log.i("homefragment", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
-                }
                 break;
             case 3:
                 intent.putExtra("course", "http://learning-app.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
