@@ -149,6 +149,10 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
                 imgPathList.add(String.valueOf("add"));
             }
             recycleViewAdapter.notifyDataSetChanged();
+        } else if (requestCode == REQUEST_PHOTO_CODE && !imgPathList.contains("add")) {
+            // 取消选择时放回添加按钮
+            imgPathList.add(String.valueOf("add"));
+            recycleViewAdapter.notifyDataSetChanged();
         }
     }
 
