@@ -325,7 +325,7 @@ public class Store {
 
     // ---- members, orders ----
 
-    Member newMember() {
+    public synchronized Member newMember() {
         Member m = new Member();
         for (Member other : members) {
             m.memberId = Math.max(m.memberId, other.memberId);

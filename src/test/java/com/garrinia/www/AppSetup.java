@@ -93,6 +93,13 @@ public abstract class AppSetup {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
+    /** A new member in the backend's store with this phone ("" for none). */
+    protected static Store.Member newMember(String phone) {
+        Store.Member member = store().newMember();
+        member.mobilePhone = phone;
+        return member;
+    }
+
     /** Logs in as the member with this id the way LoginActivity stores it. */
     protected void logIn(int memberId) {
         Store.Member member = store().member(String.valueOf(memberId));

@@ -45,18 +45,9 @@ public class HomeClassCentreTest extends AppSetup {
     }
 
     private static Store.Member newMember(String phone, String nickName) {
-        Store s = store();
-        synchronized (s) {
-            Store.Member m = new Store.Member();
-            for (Store.Member other : s.members) {
-                m.memberId = Math.max(m.memberId, other.memberId);
-            }
-            m.memberId++;
-            m.mobilePhone = phone;
-            m.nickName = nickName;
-            s.members.add(m);
-            return m;
-        }
+        Store.Member m = newMember(phone);
+        m.nickName = nickName;
+        return m;
     }
 
     private void pullDown() {
@@ -83,7 +74,7 @@ public class HomeClassCentreTest extends AppSetup {
         waitUntil("the marquee", () -> !marquee().isEmpty());
         assertEquals(View.VISIBLE, ((View) main.findViewById(R.id.vf).getParent().getParent()).getVisibility());
 
-        Store.Member buyer = newMember("13700007001", "小F");
+        Store.Member buyer = newMember("13700006001", "小F");
         Store.Item course = store().item("3001"); // a video course (format 1)
         Store.Order order = new Store.Order();
         order.orderNo = "F" + System.nanoTime();
@@ -188,7 +179,7 @@ public class HomeClassCentreTest extends AppSetup {
 
     @Test
     public void likeTakesTheCountUpAndASecondTapTakesItBack() {
-        Store.Member me = newMember("13700007002", "");
+        Store.Member me = newMember("13700006002", "");
         logIn(me.memberId);
         openHome();
         Store s = store();

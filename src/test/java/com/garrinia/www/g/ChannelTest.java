@@ -34,7 +34,7 @@ public class ChannelTest extends AppSetup {
 
     @Test
     public void eachTabLoadsItsChannelAndOpensTheDetailOfARow() {
-        String member = String.valueOf(VideoTest.newMember("13700007011").memberId);
+        String member = String.valueOf(newMember("13700007011").memberId);
         logIn(Integer.parseInt(member));
         ChannelActivtity activity = start(ChannelActivtity.class, new Intent().putExtra("channelTag", 0));
         ViewPager pager = activity.findViewById(R.id.mviewpager);

@@ -96,7 +96,7 @@ public class DetailPageTest extends AppSetup {
 
     @Test
     public void loginBuySavesTheCourseAndOpensTheOrderConfirmation() throws Exception {
-        Store.Member member = VideoTest.newMember("13700007021");
+        Store.Member member = newMember("13700007021");
         logIn(member.memberId);
         WebPlayVideoActivity activity = start(WebPlayVideoActivity.class,
                 new Intent().putExtra("course", H5 + "CourseController?method=toDetail&memberId=" + member.memberId + "&courseId=3001"));

@@ -185,18 +185,7 @@ public class VideoTest extends AppSetup {
     }
 
     /** A member nobody else uses, added to the store as a sign-up would. */
-    static Store.Member newMember(String phone) {
-        synchronized (store()) {
-            Store.Member m = new Store.Member();
-            for (Store.Member other : store().members) {
-                m.memberId = Math.max(m.memberId, other.memberId);
-            }
-            m.memberId++;
-            m.mobilePhone = phone;
-            store().members.add(m);
-            return m;
-        }
-    }
+
 
     /** Drags the list down at its top (refresh) or up at its bottom (load more), then lets go. */
     static void pull(SpringView spring, ListView list, boolean down) {

@@ -133,7 +133,7 @@ public class CourseTabTest extends AppSetup {
 
     @Test
     public void sectionsGridAndCourseListOpenTheCourseDetail() {
-        int member = newMember("13700000801");
+        int member = newMember("13700000801").memberId;
         logIn(member);
         MainActivity main = start(MainActivity.class);
         ListView list = courseTab(main).findViewById(R.id.list_item);
@@ -174,7 +174,7 @@ public class CourseTabTest extends AppSetup {
         assertEquals("back", login.getStringExtra("Return"));
 
         // once logged in, a refresh shows what the server keeps for the member
-        int member = newMember("13700000802");
+        int member = newMember("13700000802").memberId;
         logIn(member);
         String followed = tutor(tutors, 0).getId();
         synchronized (store()) {
@@ -310,16 +310,6 @@ public class CourseTabTest extends AppSetup {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** A new member with this phone, kept by the server. */
-    static int newMember(String phone) {
-        synchronized (store()) {
-            Store.Member m = new Store.Member();
-            m.memberId = store().members.stream().mapToInt(o -> o.memberId).max().getAsInt() + 1;
-            m.mobilePhone = phone;
-            store().members.add(m);
-            return m.memberId;
-        }
-    }
 
     private static MotionEvent touch(int action, float y) {
         long now = SystemClock.uptimeMillis();

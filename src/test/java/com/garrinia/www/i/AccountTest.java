@@ -49,22 +49,13 @@ public class AccountTest extends AppSetup {
     }
 
     /** A member made in the store for a test (the next id, as the server makes them). */
-    static Store.Member newMember(String phone, String password, String... platforms) {
-        synchronized (store()) {
-            Store.Member m = new Store.Member();
-            for (Store.Member other : store().members) {
-                m.memberId = Math.max(m.memberId, other.memberId);
-            }
-            m.memberId++;
-            m.mobilePhone = phone;
-            m.password = password;
-            m.headImg = store().host + "/img/head-" + m.memberId + ".png";
-            for (String platform : platforms) {
-                m.openids.put(platform, platform + "-openid-" + m.memberId);
-            }
-            store().members.add(m);
-            return m;
+    static Store.Member member(String phone, String password, String... platforms) {
+        Store.Member m = newMember(phone);
+        m.password = password;
+        for (String platform : platforms) {
+            m.openids.put(platform, platform + "-openid-" + m.memberId);
         }
+        return m;
     }
 
     /** The message of the last AlertDialog once one is shown. */
@@ -198,7 +189,7 @@ public class AccountTest extends AppSetup {
 
     @Test
     public void forgottenPasswordSetsANewOneThatLogsIn() {
-        Store.Member m = newMember("13700009102", "old111a");
+        Store.Member m = member("13700009102", "old111a");
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_forget);
         ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);

@@ -21,7 +21,7 @@ import backend.Store;
 
 import static com.garrinia.www.i.AccountTest.click;
 import static com.garrinia.www.i.AccountTest.follow;
-import static com.garrinia.www.i.AccountTest.newMember;
+import static com.garrinia.www.i.AccountTest.member;
 import static com.garrinia.www.i.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,13 +54,13 @@ public class BindingTest extends AppSetup {
 
     @Test
     public void bindingsShowWhatTheServerHolds() {
-        BindAccountActivity bindings = bindings(newMember("13700009103", "abc123", "WX", "QQ"));
+        BindAccountActivity bindings = bindings(member("13700009103", "abc123", "WX", "QQ"));
         assertEquals("137****9103", ((TextView) bindings.findViewById(R.id.tv_account_phone_number)).getText().toString());
         assertTrue(on(bindings, R.id.tb_wechat));
         assertFalse(on(bindings, R.id.tb_sina));
         assertTrue(on(bindings, R.id.tb_qq));
 
-        bindings = bindings(newMember("", "", "WB"));
+        bindings = bindings(member("", "", "WB"));
         assertEquals(View.GONE, bindings.findViewById(R.id.tv_account_phone_number).getVisibility());
         assertFalse(on(bindings, R.id.tb_wechat));
         assertTrue(on(bindings, R.id.tb_sina));
@@ -69,7 +69,7 @@ public class BindingTest extends AppSetup {
 
     @Test
     public void bindAPhoneWithTheCodeSentToIt() {
-        Store.Member m = newMember("", "", "QQ");
+        Store.Member m = member("", "", "QQ");
         BindAccountActivity bindings = bindings(m);
         click(bindings, R.id.rl_account_phone);
         BindPhoneActivity bind = follow(bindings, BindPhoneActivity.class);
@@ -95,7 +95,7 @@ public class BindingTest extends AppSetup {
 
     @Test
     public void changeThePhoneInTwoSteps() {
-        Store.Member m = newMember("13700009105", "abc123");
+        Store.Member m = member("13700009105", "abc123");
         BindAccountActivity bindings = bindings(m);
         click(bindings, R.id.rl_account_phone);
         ModifyPhoneStepOneActivity one = follow(bindings, ModifyPhoneStepOneActivity.class);
@@ -126,7 +126,7 @@ public class BindingTest extends AppSetup {
 
     @Test
     public void changeThePassword() {
-        Store.Member m = newMember("13700009107", "old333c");
+        Store.Member m = member("13700009107", "old333c");
         SettingsActivity settings = settings(m);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_setting_modify_pwd).getVisibility());
         click(settings, R.id.rl_setting_modify_pwd);

@@ -96,7 +96,7 @@ public class FeedbackTest extends AppSetup {
 
     @Test
     public void feedbackWithTwoPhotosReachesTheStore() throws IOException {
-        logIn(MeTabTest.newMember("13700001201").memberId);
+        logIn(MeTabTest.namedMember("13700001201").memberId);
         String member = SPUtils.getString(context, "member");
         FeedBackActivity feedback = start(FeedBackActivity.class);
         assertEquals(Arrays.asList(false), deletable(feedback));

@@ -38,17 +38,9 @@ import static org.junit.Assert.assertTrue;
 public class MeTabTest extends AppSetup {
 
     /** A new member with this phone (in the store only). */
-    static Store.Member newMember(String phone) {
-        Store.Member m = new Store.Member();
-        synchronized (store()) {
-            for (Store.Member other : store().members) {
-                m.memberId = Math.max(m.memberId, other.memberId + 1);
-            }
-            m.mobilePhone = phone;
-            m.nickName = "用户" + phone.substring(7);
-            m.headImg = "http://edu.lovecourse.example/img/head-" + m.memberId + ".png";
-            store().members.add(m);
-        }
+    static Store.Member namedMember(String phone) {
+        Store.Member m = newMember(phone);
+        m.nickName = "用户" + phone.substring(7);
         return m;
     }
 
@@ -101,7 +93,7 @@ public class MeTabTest extends AppSetup {
 
     @Test
     public void loggedInTabShowsTheMemberAndOpensTheirPages() {
-        Store.Member m = newMember("13700001001");
+        Store.Member m = namedMember("13700001001");
         logIn(m.memberId);
         SPUtils.putString(context, "nickName", m.nickName);
         MainActivity main = meTab();

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 public class SettingsTest extends AppSetup {
 
     private void logInNew(String phone) {
-        logIn(MeTabTest.newMember(phone).memberId);
+        logIn(MeTabTest.namedMember(phone).memberId);
     }
 
     private SettingsActivity settings() {

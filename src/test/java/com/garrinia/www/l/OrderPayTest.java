@@ -67,7 +67,7 @@ public class OrderPayTest extends AppSetup {
 
     @Test
     public void loginBuyOpensConfirmOrderWithTheCourseSummary() {
-        Store.Member m = newMember("13700001301");
+        Store.Member m = loggedInMember("13700001301");
         Store.Item course = store().item("3004");
         ConfirmOrder confirm = confirmOrder(m, course.id);
 
@@ -81,7 +81,7 @@ public class OrderPayTest extends AppSetup {
 
     @Test
     public void confirmCreatesAnUnpaidOrderAndOpensItsPayScreen() {
-        Store.Member m = newMember("13700001302");
+        Store.Member m = loggedInMember("13700001302");
         Store.Item course = store().item("3001");
         ConfirmOrder confirm = confirmOrder(m, course.id);
         assertEquals("无", text(confirm, R.id.tv_price));
@@ -107,7 +107,7 @@ public class OrderPayTest extends AppSetup {
 
     @Test
     public void withNoStoredPhoneThePayScreenSendsACodeAndChecksIt() {
-        Store.Member m = newMember("");
+        Store.Member m = loggedInMember("");
         PayOrderActivity pay = payOrder(confirmOrder(m, "3002"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.contain).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.relativeLayout).getVisibility());
@@ -142,7 +142,7 @@ public class OrderPayTest extends AppSetup {
 
     @Test
     public void alipayAnswersUnpaidAndTheRetryAsksAgain() {
-        Store.Member m = newMember("13700001304");
+        Store.Member m = loggedInMember("13700001304");
         PayOrderActivity pay = payOrder(confirmOrder(m, "3003"));
         String orderNo = SPUtils.getString(context, "orderNo");
 
@@ -162,7 +162,7 @@ public class OrderPayTest extends AppSetup {
 
     @Test
     public void weChatAnswersUnpaidAndThePayScreenOffersARetry() {
-        Store.Member m = newMember("13700001305");
+        Store.Member m = loggedInMember("13700001305");
         PayOrderActivity pay = payOrder(confirmOrder(m, "3005"));
         String orderNo = SPUtils.getString(context, "orderNo");
 
@@ -183,7 +183,7 @@ public class OrderPayTest extends AppSetup {
     @Test
     @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
     public void alipayPaidShowsThePaidPageThenTheCourse() {
-        Store.Member m = newMember("13700001306");
+        Store.Member m = loggedInMember("13700001306");
         PayOrderActivity pay = payOrder(confirmOrder(m, "3007"));
         Store.Order order = store().order(SPUtils.getString(context, "orderNo"));
 
@@ -202,7 +202,7 @@ public class OrderPayTest extends AppSetup {
 
     @Test
     public void weChatPaidShowsThePaidViewThenTheCourse() {
-        Store.Member m = newMember("13700001307");
+        Store.Member m = loggedInMember("13700001307");
         PayOrderActivity pay = payOrder(confirmOrder(m, "3015"));
         Store.Order order = store().order(SPUtils.getString(context, "orderNo"));
         pay.findViewById(R.id.contain_weChart).performClick();
@@ -227,7 +227,7 @@ public class OrderPayTest extends AppSetup {
 
     @Test
     public void theCouponRowOpensTheCouponsAndTheirFooterTheExpiredOnes() {
-        ConfirmOrder confirm = confirmOrder(newMember("13700001308"), "3023");
+        ConfirmOrder confirm = confirmOrder(loggedInMember("13700001308"), "3023");
         confirm.findViewById(R.id.Coupon).performClick();
         CouponActivity coupons = start(CouponActivity.class, awaitStarted(CouponActivity.class));
 
@@ -246,16 +246,8 @@ public class OrderPayTest extends AppSetup {
     // ---- steps ----
 
     /** A new member with this phone ("" for none), logged in. */
-    private Store.Member newMember(String phone) {
-        Store.Member m = new Store.Member();
-        synchronized (store()) {
-            for (Store.Member other : store().members) {
-                m.memberId = Math.max(m.memberId, other.memberId);
-            }
-            m.memberId++;
-            m.mobilePhone = phone;
-            store().members.add(m);
-        }
+    private Store.Member loggedInMember(String phone) {
+        Store.Member m = newMember(phone);
         logIn(m.memberId);
         return m;
     }
