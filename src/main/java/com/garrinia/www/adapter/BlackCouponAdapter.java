@@ -1,51 +1,22 @@
 package com.garrinia.www.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.garrinia.www.R;
 
 import java.util.ArrayList;
 
 /**
- * 已过期优惠券列表(灰色)
+ * 已过期优惠券列表(灰色), 与可用优惠券同样的行, 换成灰色的布局
  */
-public class BlackCouponAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private final ArrayList<Integer> mList;
+public class BlackCouponAdapter extends RedCouponAdapter {
 
     public BlackCouponAdapter(Context context, ArrayList<Integer> list) {
-        mContext = context;
-        mList = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_coupon_black, parent, false);
-        }
-        TextView title = (TextView) convertView.findViewById(R.id.tv_coupon_title);
-        title.setText("优惠券 " + (mList.get(position) + 1));
-        return convertView;
+    protected int getItemLayoutId() {
+        return R.layout.item_coupon_black;
     }
 }

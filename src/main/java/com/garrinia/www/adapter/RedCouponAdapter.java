@@ -39,10 +39,14 @@ public class RedCouponAdapter extends BaseAdapter {
         return position;
     }
 
+    protected int getItemLayoutId() {
+        return R.layout.item_coupon_red;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_coupon_red, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(getItemLayoutId(), parent, false);
         }
         TextView title = (TextView) convertView.findViewById(R.id.tv_coupon_title);
         title.setText("优惠券 " + (mList.get(position) + 1));
