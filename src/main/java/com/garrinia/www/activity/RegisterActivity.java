@@ -101,12 +101,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         finish();
     }
 
-    /**
-     * This shows the message and also closes the screen, so any caller loses the form.
-     */
     public void ToastMessage(String message) {
         Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_SHORT).show();
-        finish();
     }
 
     @Bind(R.id.bu_sendout)

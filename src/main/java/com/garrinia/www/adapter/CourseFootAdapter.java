@@ -142,13 +142,13 @@ public class CourseFootAdapter extends BaseAdapter {
                                 // State and icon change only on these exact messages; any other
                                 // message shows a failure toast.
                                 if (focusBean.getMsg().equals("关注成功")) {
-                                    // Only the local copy changes, so the list item keeps its old
-                                    // concern type and a rebind restores the old icon.
                                     tate[0] = "1";
+                                    arrayList.get(i).setConcernType(tate[0]);
                                     finalViewHolder.teacherFocus.setImageResource(R.drawable.ic_focused);
                                 } else {
                                     if (focusBean.getMsg().equals("取消成功")) {
                                         tate[0] = "0";
+                                        arrayList.get(i).setConcernType(tate[0]);
                                         finalViewHolder.teacherFocus.setImageResource(R.drawable.ic_focuse);
                                     } else {
                                         ToastUtils.ToastShow(context, null, "操作失败");

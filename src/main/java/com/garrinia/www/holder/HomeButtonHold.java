@@ -49,25 +49,25 @@ public class HomeButtonHold implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // save_love sends "2", marriage "3", love_skills "4" and charm "5" as the video extra.
+            // save_love sends "4", marriage "2", love_skills "3" and charm "5" as the video extra.
             case R.id.save_love:
                 // The context from UIUtils is used instead of an activity, so
                 // FLAG_ACTIVITY_NEW_TASK is required for startActivity to succeed.
                 intent=new Intent(UIUtils.getContext(), MoreVideoActivity.class);
-                intent.putExtra("video","2");
+                intent.putExtra("video","4");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 UIUtils.getContext().startActivity(intent);
                 break;
             case R.id.marriage:
                 intent=new Intent(UIUtils.getContext(), MoreVideoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("video","3");
+                intent.putExtra("video","2");
                 UIUtils.getContext().startActivity(intent);
                 break;
             case R.id.love_skills:
                 intent=new Intent(UIUtils.getContext(), MoreVideoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("video","4");
+                intent.putExtra("video","3");
                 UIUtils.getContext().startActivity(intent);
                 break;
             case R.id.charm:

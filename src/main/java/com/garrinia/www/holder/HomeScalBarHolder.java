@@ -87,13 +87,11 @@ public class HomeScalBarHolder implements BasePost.CallBack {
 
             @Override
             protected void initView(View view, final int position, HomeScalBarHolderBean.DataBean.RowsBean item) {
-                // i is 0 on every branch, so the second half of each item always shows the first
-                // row of the list.
                 int i = 0;
                 if (position - 1 >= 0) {
-                    i = 0;
+                    i = position - 1;
                 } else {
-                    i = 0;
+                    i = mSrcList.size() - 1;
                 }
                 TextView tv1 = (TextView) view.findViewById(R.id.tv1);
                 TextView tv2 = (TextView) view.findViewById(R.id.tv2);

@@ -98,6 +98,15 @@ public class HomeClassCentreTest extends AppSetup {
         String name = store().member(String.valueOf(latest.memberId)).nickName;
         assertTrue(marquee().get(0).startsWith((name.length() <= 5 ? name : name.substring(0, 2)) + "***购买了 "
                 + store().item(latest.courseId).title + " "));
+
+        // each page's second line is the purchase before it, the first page's the last one
+        ViewGroup vf = main.findViewById(R.id.vf);
+        List<String> first = marquee();
+        for (int i = 0; i < first.size(); i++) {
+            View item = vf.getChildAt(i);
+            assertEquals(first.get((i + first.size() - 1) % first.size()), ((TextView) item.findViewById(R.id.tv6)).getText() + " "
+                    + ((TextView) item.findViewById(R.id.tv7)).getText() + " " + ((TextView) item.findViewById(R.id.tv8)).getText());
+        }
     }
 
     @Test

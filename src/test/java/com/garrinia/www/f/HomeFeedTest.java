@@ -2,10 +2,12 @@ package com.garrinia.www.f;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garrinia.www.AppSetup;
 import com.garrinia.www.Fragment.tabFragment.HomeFragment;
@@ -19,6 +21,8 @@ import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -209,12 +213,35 @@ public class HomeFeedTest extends AppSetup {
     @Test
     public void categoryButtonsOpenTheirVideoLists() {
         openHome();
-        int[] buttons = {R.id.save_love, R.id.marriage, R.id.love_skills, R.id.charm};
-        for (int k = 0; k < buttons.length; k++) {
-            main.findViewById(buttons[k]).performClick();
+        for (int button : new int[]{R.id.save_love, R.id.marriage, R.id.love_skills, R.id.charm}) {
+            String channel = ((TextView) main.findViewById(button)).getText().toString();
+            main.findViewById(button).performClick();
             Intent intent = nextStarted(main);
             assertEquals(MoreVideoActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(String.valueOf(k + 2), intent.getStringExtra("video"));
+            ActivityController<MoreVideoActivity> videos = Robolectric.buildActivity(MoreVideoActivity.class, intent).setup();
+            ViewPager pager = videos.get().findViewById(R.id.mviewpager);
+            assertEquals(channel, pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+            ListView shown = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.list_item);
+            waitUntil(channel + " videos", () -> shown.getCount() > 0);
+            for (int i = 0; i < shown.getCount(); i++) {
+                String id = ((HomeRecommendReadingBean.DataBean) shown.getItemAtPosition(i)).getId();
+                assertEquals(channel, store().channels.get(store().item(id).channel));
+            }
+            videos.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void startedAgainTheFeedBeginsAtTheNewestItem() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        main = first.get();
+        list = main.findViewById(R.id.list_item);
+        waitUntil("the feed's first page", () -> rows() > 0);
+        pulled(home()::onLoadmore);
+        waitUntil("page 2", () -> rows() == 20);
+        first.pause().stop().destroy();
+
+        openHome();
+        assertEquals(feedIds().get(0), row(0).getId());
     }
 }

@@ -104,6 +104,12 @@ public class ChannelTest extends AppSetup {
         assertTrue(texts(page).contains("没有更多推荐"));
         assertEquals("没有这样的标题", SearchHistoryRecordDB.getInstance(context).getHistoryRecord().get(0));
         assertEquals(null, nextStarted(activity));
+
+        // on another tab the button opens search again
+        titles.getChildAt(1).performClick();
+        waitUntil("tab 1", () -> list(1).getCount() == 10);
+        activity.findViewById(R.id.tv_delete_search).performClick();
+        assertEquals(SearchViewActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test

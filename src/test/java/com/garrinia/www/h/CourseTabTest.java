@@ -29,8 +29,11 @@ import com.garrinia.www.bean.CourseListViewBean;
 import com.garrinia.www.bean.TeacherActivityBean;
 import com.garrinia.www.view.SmoothListView.FilterView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -190,6 +193,8 @@ public class CourseTabTest extends AppSetup {
         row.findViewById(R.id.teacher_focus).performClick();
         waitUntil("关注成功", () -> "关注成功".equals(toast()));
         assertEquals(R.drawable.ic_focused, icon(row));
+        // a redraw keeps it, and the next tap sends the new state
+        assertEquals(R.drawable.ic_focused, icon(tutors.getAdapter().getView(1, row, tutors)));
         assertTrue(store().follows.contains(key));
         ShadowToast.reset();
         row.findViewById(R.id.teacher_focus).performClick();
@@ -230,6 +235,27 @@ public class CourseTabTest extends AppSetup {
         clickItem(fields, 1);
         List<String> good = store().tutors.stream().filter(t -> t.goodAt.contains(field.id)).map(t -> t.realName).collect(Collectors.toList());
         waitUntil("the field's tutors", () -> names(teacherRows(list)).equals(good));
+    }
+
+    @Test
+    public void courseTabGoesIdleAfterATapInTouchMode() throws InterruptedException {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tv_tab_course).performClick();
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        boolean idle = false;
+        for (long end = System.currentTimeMillis() + 15000; !idle && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            // a bounded number of tasks: a list that keeps laying itself out never goes idle
+            for (int i = 0; i < 2000 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            View tab = FragmentFactory.createFragment(FragmentFactory.FRAGMENT_COURSE).getView();
+            ListView list = tab == null ? null : tab.findViewById(R.id.list_item);
+            idle = looper.isIdle() && list != null && tutors(list).getCount() == 4
+                    && ((AdapterView<?>) list.getAdapter().getView(0, null, list).findViewById(R.id.gridlist)).getCount() > 0;
+        }
+        assertTrue(main.getWindow().getDecorView().isInTouchMode());
+        assertTrue(idle);
     }
 
     // ---- helpers ----

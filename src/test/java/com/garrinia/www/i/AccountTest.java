@@ -119,11 +119,13 @@ public class AccountTest extends AppSetup {
         settle();
         assertFalse(register.isFinishing());
 
-        // ticked again, the server refuses a code it never sent
+        // ticked again, the server refuses a code it never sent and the form stays
         click(register, R.id.checkBox);
         click(register, R.id.bu_sendout);
-        waitUntil("the refusal", register::isFinishing);
-        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+        waitUntil("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertFalse(register.isFinishing());
+        assertEquals(phone, ((EditText) register.findViewById(R.id.et_register_tel)).getText().toString());
         assertNull(store().memberByPhone(phone));
     }
 

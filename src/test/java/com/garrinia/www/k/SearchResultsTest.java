@@ -235,10 +235,9 @@ public class SearchResultsTest extends AppSetup {
             assertEquals(row.getTitle(), open.getStringExtra("title"));
             types.add(row.getType());
             if (row.getType().equals("1")) {
-                // a video of style 1 plays in its row and opens no page
-                assertEquals(row.getStyleType().equals("1") ? null
-                        : Config.WEBVIDEODETAI + "videoId=" + row.getId() + "&memberId=1", open.getStringExtra("video"));
-                video = row.getStyleType().equals("1") ? video : open;
+                // every video opens its page, one of style 1 too
+                assertEquals(Config.WEBVIDEODETAI + "videoId=" + row.getId() + "&memberId=1", open.getStringExtra("video"));
+                video = row.getStyleType().equals("1") ? open : video;
             } else if (row.getType().equals("4")) {
                 assertEquals("http://edu.portal.example/h5/serlvet/ArticleController?method=toDetail&memberId=1&articleId="
                         + row.getId(), open.getStringExtra("acticl"));

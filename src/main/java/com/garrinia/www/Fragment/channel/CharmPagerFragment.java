@@ -105,7 +105,7 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
 
     /**
      * Listeners go onto the activity's shared search box each time this page becomes visible,
-     * replacing the previous page's listeners so searches go to the visible page only.
+     * replacing the previous page's listeners, and go back to the host's when it is hidden.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -154,6 +154,9 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
                     }
                 }
             });
+        } else if (isInitView) {
+            etSearch.setOnEditorActionListener(null);
+            tvDeleteSearch.setOnClickListener((View.OnClickListener) getActivity());
         }
     }
 

@@ -35,7 +35,6 @@ import com.garrinia.www.bean.SearchBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
-import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -239,13 +238,8 @@ public class SearchAnswerFragment extends BaseFragment implements BasePost.CallB
         // outside 1/3/4/6 opens the activity with only the title.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:
-                String styleType = contentAdapter.mlist.get(position).getStyleType();
-                if (styleType.equals("1")) {
-                    ToastUtils.CenterShow("1");
-                } else {
                     intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
                     Log.i("homefragment", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
-                }
                 break;
             case 3:
                 intent.putExtra("course", "http://learning-app.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());

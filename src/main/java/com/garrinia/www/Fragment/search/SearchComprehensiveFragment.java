@@ -32,7 +32,6 @@ import com.garrinia.www.bean.SearchBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
-import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -249,13 +248,8 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())){
             //视频
             case 1:
-                // styleType "1" video items get no URL extra, and the activity is still started.
-                if (!contentAdapter.mlist.get(position).getStyleType().equals("1")){
                     intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
                     Log.i("homefragment", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
-                }else {
-                    ToastUtils.CenterShow("1");
-                }
                 break;
             //课程
             case 3:

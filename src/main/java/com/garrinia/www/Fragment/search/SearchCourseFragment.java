@@ -32,7 +32,6 @@ import com.garrinia.www.bean.SearchBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
-import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -246,12 +245,8 @@ public class SearchCourseFragment extends BaseFragment implements BasePost.CallB
         intent.putExtra("title", contentAdapter.mlist.get(position).getTitle());
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:
-                if (contentAdapter.mlist.get(position).getStyleType().equals("1")) {
-                    ToastUtils.CenterShow("1");
-                } else {
                     intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
                     Log.i("homefragment", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
-                }
                 break;
             case 3: //课程
                 intent.putExtra("course", "http://edu.learning.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());

@@ -276,6 +276,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // 数据的获取
         // ListItem 视频内容
+        currentItem = 1;
         initDate(currentItem);
     }
 
