@@ -57,13 +57,18 @@ public class HomeClassCentreTest extends AppSetup {
 
     /** Each purchase the marquee holds, as "name title type". */
     private List<String> marquee() {
+        return marquee(R.id.tv2, R.id.tv3, R.id.tv4);
+    }
+
+    /** The line of each marquee page made of these three texts, as "name title type". */
+    private List<String> marquee(int name, int title, int type) {
         ViewGroup vf = main.findViewById(R.id.vf);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < vf.getChildCount(); i++) {
             View item = vf.getChildAt(i);
-            shown.add(((TextView) item.findViewById(R.id.tv2)).getText() + " "
-                    + ((TextView) item.findViewById(R.id.tv3)).getText() + " "
-                    + ((TextView) item.findViewById(R.id.tv4)).getText());
+            shown.add(((TextView) item.findViewById(name)).getText() + " "
+                    + ((TextView) item.findViewById(title)).getText() + " "
+                    + ((TextView) item.findViewById(type)).getText());
         }
         return shown;
     }
@@ -100,12 +105,10 @@ public class HomeClassCentreTest extends AppSetup {
                 + store().item(latest.courseId).title + " "));
 
         // each page's second line is the purchase before it, the first page's the last one
-        ViewGroup vf = main.findViewById(R.id.vf);
         List<String> first = marquee();
+        List<String> second = marquee(R.id.tv6, R.id.tv7, R.id.tv8);
         for (int i = 0; i < first.size(); i++) {
-            View item = vf.getChildAt(i);
-            assertEquals(first.get((i + first.size() - 1) % first.size()), ((TextView) item.findViewById(R.id.tv6)).getText() + " "
-                    + ((TextView) item.findViewById(R.id.tv7)).getText() + " " + ((TextView) item.findViewById(R.id.tv8)).getText());
+            assertEquals(first.get((i + first.size() - 1) % first.size()), second.get(i));
         }
     }
 

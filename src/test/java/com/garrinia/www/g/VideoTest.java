@@ -184,9 +184,6 @@ public class VideoTest extends AppSetup {
         return list;
     }
 
-    /** A member nobody else uses, added to the store as a sign-up would. */
-
-
     /** Drags the list down at its top (refresh) or up at its bottom (load more), then lets go. */
     static void pull(SpringView spring, ListView list, boolean down) {
         list.setSelection(down ? 0 : list.getCount() - 1);

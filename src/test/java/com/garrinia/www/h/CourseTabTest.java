@@ -336,7 +336,6 @@ public class CourseTabTest extends AppSetup {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-
     private static MotionEvent touch(int action, float y) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, 10, y, 0);
