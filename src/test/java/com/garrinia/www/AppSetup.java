@@ -78,6 +78,12 @@ public abstract class AppSetup {
         }
     }
 
+    /** Requests made from now on fail to connect, as with no network, until the next Backend.start(). */
+    protected static void goOffline() {
+        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
+    }
+
     protected static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent());
     }
