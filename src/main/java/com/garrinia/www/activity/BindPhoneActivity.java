@@ -54,9 +54,9 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
 
     private final static String TAG = "BindPhoneActivity";
     //获取验证码接口
-    private final static String URL_GET_IDENTIFY_CODE = "http://courses.example/interface/rest/valid/sendSMSCode";
+    private final static String URL_GET_IDENTIFY_CODE = "https://courses.example/interface/rest/valid/sendSMSCode";
     //绑定手机号接口
-    private final static String URL_BIND_PHONE = "http://courses.example/interface/rest/app/member/bindPhone";
+    private final static String URL_BIND_PHONE = "https://courses.example/interface/rest/app/member/bindPhone";
     //手机号输入
     private String phoneNumber = "";
     //验证码输入

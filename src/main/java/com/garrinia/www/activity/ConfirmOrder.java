@@ -122,7 +122,7 @@ public class ConfirmOrder extends BaseActivity implements View.OnClickListener {
         map.put("memberId", use_id);
         map.put("resourceId", course_id);
         map.put("couponId", couponId);
-        basePost.loadData("http://edu.example/interface/rest/pay/OrderController/generateOrders", map, new BasePost.CallBack() {
+        basePost.loadData("https://edu.example/interface/rest/pay/OrderController/generateOrders", map, new BasePost.CallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i(TAG, e.toString());

@@ -20,7 +20,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class CourseManagerActivity extends Activity {
-    private String url = "http://edu.example/h5/serlvet/MemberController?method=toCourseMamanger&memberId=";
+    private String url = "https://edu.example/h5/serlvet/MemberController?method=toCourseMamanger&memberId=";
     private WebSettings settings;
 
     @Bind(R.id.wv_course_manager)

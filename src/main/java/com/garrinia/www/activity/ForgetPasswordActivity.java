@@ -96,7 +96,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 				paramsMap.put("mobilePhone", tel);
 				paramsMap.put("code", smsCode);
 				paramsMap.put("password", setPassword);
-				forgetPasswordProtocol.loadData("http://edu.example/interface/rest/app/member/forgetPassword", paramsMap);
+				forgetPasswordProtocol.loadData("https://edu.example/interface/rest/app/member/forgetPassword", paramsMap);
 			} else {
 				Toast.makeText(this, "两次输入密码不相同", Toast.LENGTH_SHORT).show();
 			}

@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
             map.put("mobilePhone", tel);
             map.put("password", password);
             map.put("deviceType", "1");
-            telephoneLoodingProtocol.loadData("http://app.example/interface/rest/app/land/login", map);
+            telephoneLoodingProtocol.loadData("https://app.example/interface/rest/app/land/login", map);
         }
     }
 /*************************************************************进度条*******************************/
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 paramsMap.put("openid", qq_openid);
                 paramsMap.put("deviceType", "1");
                 SPUtils.putString(MyApplication.getContext(), "qq", "1");
-                thirdLoginProtocol.loadData("http://app.example/interface/rest/app/land/loginQQ", paramsMap);
+                thirdLoginProtocol.loadData("https://app.example/interface/rest/app/land/loginQQ", paramsMap);
             } else if (map.containsKey("friends_count")) {
                 //微博登入
                 String wb_gender = map.get("gender");
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 paramsMap.put("openid", wb_openid);
                 paramsMap.put("deviceType", "1");
                 SPUtils.putString(MyApplication.getContext(), "weibo", "1");
-                thirdLoginProtocol.loadData("http://app.example/interface/rest/app/land/loginWB", paramsMap);
+                thirdLoginProtocol.loadData("https://app.example/interface/rest/app/land/loginWB", paramsMap);
             } else {
                 //微信登入
                 String weChart_gender = map.get("gender");
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 paramsMap.put("openid", weChart_openid);
                 paramsMap.put("deviceType", "1");
                 SPUtils.putString(MyApplication.getContext(), "wechart", "1");
-                thirdLoginProtocol.loadData("http://app.example/interface/rest/app/land/loginWX", paramsMap);
+                thirdLoginProtocol.loadData("https://app.example/interface/rest/app/land/loginWX", paramsMap);
             }
         }
 

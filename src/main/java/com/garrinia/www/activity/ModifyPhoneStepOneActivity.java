@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 public class ModifyPhoneStepOneActivity extends Activity implements View.OnClickListener{
 
-    private static final String URL_OLD_GET_IDENTIFY_CODE = "http://app.example/interface/rest/valid/sendSMSCode";
-    private static final String URL_CHECK_OLD_PHONE = "http://app.example/interface/rest/app/member/changePhoneBef";
+    private static final String URL_OLD_GET_IDENTIFY_CODE = "https://app.example/interface/rest/valid/sendSMSCode";
+    private static final String URL_CHECK_OLD_PHONE = "https://app.example/interface/rest/app/member/changePhoneBef";
     @Bind(R.id.iv_modify_phone_back)
     ImageView ivModifyPhoneBack;
 

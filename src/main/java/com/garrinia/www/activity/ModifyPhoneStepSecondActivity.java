@@ -37,8 +37,8 @@ public class ModifyPhoneStepSecondActivity extends Activity implements View.OnCl
     @Bind(R.id.tv_old_phone_get_code) TextView tvNewPhoneGetCode;
     @Bind(R.id.btn_modify_step) Button btnConfirm;
 
-    private static final String URL_NEW_GET_IDENTIFY_CODE = "http://service.example/interface/rest/valid/sendSMSCode";
-    private static final String URL_CHANGE_PHONE = "http://service.example/interface/rest/app/member/changePhone";
+    private static final String URL_NEW_GET_IDENTIFY_CODE = "https://service.example/interface/rest/valid/sendSMSCode";
+    private static final String URL_CHANGE_PHONE = "https://service.example/interface/rest/app/member/changePhone";
     private OkHttpClient okHttpClient = new OkHttpClient();
     private String newPhone = "";
     private String identifyCode = "";

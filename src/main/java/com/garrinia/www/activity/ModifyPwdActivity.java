@@ -35,7 +35,7 @@ public class ModifyPwdActivity extends Activity implements View.OnClickListener 
     @Bind(R.id.et_confirm_new_pwd) EditText etConfirmNewPwd;
     @Bind(R.id.btn_modify_pwd_confirm) Button btnModifyPwdConfirm;
     private OkHttpClient okHttpClient = new OkHttpClient();
-    private static final String URL_MODIFY_PASSWORD = "http://service.example/interface/rest/app/member/modifyPassword";
+    private static final String URL_MODIFY_PASSWORD = "https://service.example/interface/rest/app/member/modifyPassword";
     private String oldPwd = "";
     private String newPwd = "";
 

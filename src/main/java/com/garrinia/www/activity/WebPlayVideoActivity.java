@@ -295,7 +295,7 @@ public class WebPlayVideoActivity extends BaseActivity {
             Log.i("WebActivity", userId);
             Log.i("WebActivity", courseId);
             SPUtils.putString(WebPlayVideoActivity.this,"course_id",courseId);
-            basePost.loadData("http://edu.example/interface/rest/pay/OrderController/queryOrderInfo", param, this);
+            basePost.loadData("https://edu.example/interface/rest/pay/OrderController/queryOrderInfo", param, this);
 
         }
         @JavascriptInterface

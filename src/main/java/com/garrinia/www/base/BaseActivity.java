@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // go into the protocol object with the request.
         if (Config.getTelRegex(this,tel)) {
             SendIdentifyCodeProtocol identifyCode = new SendIdentifyCodeProtocol(this,tv,millisInFuture, countDownInterval);
-            identifyCode.loadData("http://edu.course.example/interface/rest/valid/sendSMSCode", paramsMap);
+            identifyCode.loadData("https://edu.course.example/interface/rest/valid/sendSMSCode", paramsMap);
         }
     }
 

@@ -25,6 +25,7 @@ import com.garrinia.www.view.PayFailedDialog;
 import com.garrinia.www.wxapi.PayOrderActivity;
 import com.garrinia.www.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -328,5 +329,17 @@ public class OrderPayTest extends AppSetup {
             }
         }
         return titles;
+    }
+
+    @Test
+    public void theOrderIsAskedForAndMadeOverHttps() {
+        Store.Member m = loggedInMember("13700001309");
+        // cleartext requests fail from here, as on a network that lets only https through
+        System.setProperty("http.proxyPort", "1");
+        OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+        ConfirmOrder confirm = confirmOrder(m, "3001");
+        confirm.findViewById(R.id.button).performClick();
+        awaitStarted(PayOrderActivity.class);
+        assertEquals(m.memberId, store().order(SPUtils.getString(context, "orderNo")).memberId);
     }
 }
