@@ -202,6 +202,11 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (btnBindConfirm == null) {
+                            return; // 页面已离开，视图已解绑
+                        }
+                        btnBindConfirm.setEnabled(true);
+                        btnBindConfirm.setBackgroundResource(R.drawable.bg_logout_shape);
                         ToastUtils.showMsg(getApplicationContext(), getString(R.string.exception_toast));
                     }
                 });
@@ -237,6 +242,9 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (btnBindConfirm == null) {
+                                        return; // 页面已离开，视图已解绑
+                                    }
                                     btnBindConfirm.setEnabled(true);
                                     btnBindConfirm.setBackgroundResource(R.drawable.bg_logout_shape);
                                     ToastUtils.showMsg(getApplicationContext(), toastMsg);
@@ -248,12 +256,18 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (btnBindConfirm == null) {
+                                    return; // 页面已离开，视图已解绑
+                                }
                                 btnBindConfirm.setEnabled(true);
                                 btnBindConfirm.setBackgroundResource(R.drawable.bg_logout_shape);
                                 ToastUtils.showMsg(getApplicationContext(), getString(R.string.exception_toast));
                             }
                         });
                     }
+                } else {
+                    // 服务器返回错误状态：按请求失败处理
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
@@ -262,6 +276,7 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         ButterKnife.unbind(this);
     }
 

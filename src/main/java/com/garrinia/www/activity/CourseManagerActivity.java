@@ -34,6 +34,8 @@ public class CourseManagerActivity extends Activity {
         if(memId.equals("")){
             Intent intent = new Intent(this,LoginActivity.class);
             startActivity(intent);
+            finish();
+            return;
         }else {
             url = url+memId;
         }

@@ -82,7 +82,7 @@ public class ModifyPhoneStepSecondActivity extends Activity implements View.OnCl
                 break;
             case R.id.btn_modify_step:
                 inputCode = etNewPhoneCode.getText().toString();
-                if ("".equals(identifyCode) || inputCode.equals(identifyCode)) {
+                if (!"".equals(identifyCode) && inputCode.equals(identifyCode)) {
                     changeUserPhone();
                     btnConfirm.setBackgroundResource(R.drawable.bg_logout_disable);
                     btnConfirm.setEnabled(false);
@@ -147,6 +147,12 @@ public class ModifyPhoneStepSecondActivity extends Activity implements View.OnCl
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show("更换失败");
+                    }
+                });
                 finish();
             }
             @Override
@@ -164,6 +170,9 @@ public class ModifyPhoneStepSecondActivity extends Activity implements View.OnCl
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (btnConfirm == null) {
+                                        return; // 页面已离开，视图已解绑
+                                    }
                                     ToastUtils.show(msg);
                                     btnConfirm.setEnabled(true);
                                     btnConfirm.setBackgroundResource(R.drawable.bg_logout_shape);
@@ -175,12 +184,18 @@ public class ModifyPhoneStepSecondActivity extends Activity implements View.OnCl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (btnConfirm == null) {
+                                    return; // 页面已离开，视图已解绑
+                                }
                                 ToastUtils.show("更换失败");
                                 btnConfirm.setEnabled(true);
                                 btnConfirm.setBackgroundResource(R.drawable.bg_logout_shape);
                             }
                         });
                     }
+                } else {
+                    // 服务器返回错误状态：按请求失败处理
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

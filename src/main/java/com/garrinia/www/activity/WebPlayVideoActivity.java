@@ -1,9 +1,11 @@
 package com.garrinia.www.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -388,7 +390,17 @@ public class WebPlayVideoActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // 本页（有 forward 接口）只打开应用自己的页面，即打开时那一页的主机；其他链接交给系统
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equals(Uri.parse(shareurl).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // 没有能打开它的应用
+                }
+            }
             return true;
         }
 

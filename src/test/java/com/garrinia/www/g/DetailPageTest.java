@@ -131,4 +131,16 @@ public class DetailPageTest extends AppSetup {
         }
         throw new AssertionError("no " + name);
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideThePage() {
+        String page = H5 + "CourseController?method=toDetail&memberId=&courseId=3001";
+        WebPlayVideoActivity activity = start(WebPlayVideoActivity.class, new Intent().putExtra("course", page));
+        String outside = "https://www.example.org/elsewhere";
+        assertTrue(web(activity).getWebViewClient().shouldOverrideUrlLoading(activity.findViewById(R.id.wv), outside));
+        assertEquals(page, web(activity).getLastLoadedUrl());
+        Intent opened = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(outside, opened.getDataString());
+    }
 }

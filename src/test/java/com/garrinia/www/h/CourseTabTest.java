@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.garrinia.www.AppSetup;
 import com.garrinia.www.Factory.FragmentFactory;
 import com.garrinia.www.R;
 import com.garrinia.www.activity.CourseListActivity;
+import com.garrinia.www.activity.CourseManagerActivity;
 import com.garrinia.www.activity.LoginActivity;
 import com.garrinia.www.activity.MainActivity;
 import com.garrinia.www.activity.SearchViewActivity;
@@ -47,6 +49,7 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The course tab: carousel, buttons, sections, famous tutors, follow, opening courses, all tutors. */
@@ -350,5 +353,20 @@ public class CourseTabTest extends AppSetup {
         }
         spring.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, y + dy));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void courseManagerLoadsItsPageOverHttpsAndSendsALoggedOutUserToLogIn() {
+        CourseManagerActivity loggedOut = start(CourseManagerActivity.class);
+        assertEquals(LoginActivity.class.getName(), nextStarted(loggedOut).getComponent().getClassName());
+        assertTrue(loggedOut.isFinishing());
+        assertNull(Shadows.shadowOf((WebView) loggedOut.findViewById(R.id.wv_course_manager)).getLastLoadedUrl());
+
+        Store.Member m = newMember("13700001401");
+        logIn(m.memberId);
+        CourseManagerActivity manager = start(CourseManagerActivity.class);
+        assertFalse(manager.isFinishing());
+        assertEquals("https://edu.example/h5/serlvet/MemberController?method=toCourseMamanger&memberId=" + m.memberId,
+                Shadows.shadowOf((WebView) manager.findViewById(R.id.wv_course_manager)).getLastLoadedUrl());
     }
 }

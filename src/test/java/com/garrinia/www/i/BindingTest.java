@@ -1,6 +1,7 @@
 package com.garrinia.www.i;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,17 +16,29 @@ import com.garrinia.www.activity.SettingsActivity;
 import com.garrinia.www.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
+import backend.Backend;
 import backend.Store;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static com.garrinia.www.i.AccountTest.click;
 import static com.garrinia.www.i.AccountTest.follow;
+import static com.garrinia.www.i.AccountTest.httpsOnly;
 import static com.garrinia.www.i.AccountTest.member;
 import static com.garrinia.www.i.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The account bindings, bind phone, change phone and change password, from Settings. */
 public class BindingTest extends AppSetup {
@@ -117,6 +130,7 @@ public class BindingTest extends AppSetup {
         type(two, R.id.et_input_old_phone, phone);
         click(two, R.id.tv_old_phone_get_code);
         waitUntil("the new phone's code", () -> store().codeFor(phone, "4") != null);
+        settle(); // the screen keeps the code it was sent
         type(two, R.id.et_old_phone_code, store().codeFor(phone, "4"));
         click(two, R.id.btn_modify_step);
         waitUntil("the second step", two::isFinishing);
@@ -151,5 +165,126 @@ public class BindingTest extends AppSetup {
         click(modify, R.id.btn_modify_pwd_confirm);
         waitUntil("the error toast", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("new444d", m.password);
+    }
+
+    @Test
+    public void bindChangePhoneAndPasswordGoOverHttps() {
+        Store.Member m = member("", "", "QQ");
+        logIn(m.memberId);
+        httpsOnly();
+        BindPhoneActivity bind = start(BindPhoneActivity.class);
+        String phone = "13700009110";
+        type(bind, R.id.et_input_phone, phone);
+        click(bind, R.id.tv_get_identify_code);
+        waitUntil("the bind code", () -> store().codeFor(phone, "5") != null);
+        type(bind, R.id.et_input_code, store().codeFor(phone, "5"));
+        type(bind, R.id.et_set_pwd, "bind123a");
+        click(bind, R.id.btn_bind_confirm);
+        waitUntil("the binding", bind::isFinishing);
+
+        ModifyPhoneStepOneActivity one = start(ModifyPhoneStepOneActivity.class);
+        type(one, R.id.et_input_old_phone, phone);
+        click(one, R.id.tv_old_phone_get_code);
+        waitUntil("the old phone's code", () -> store().codeFor(phone, "4") != null);
+        type(one, R.id.et_old_phone_code, store().codeFor(phone, "4"));
+        click(one, R.id.btn_modify_step);
+        waitUntil("the first step", one::isFinishing);
+        ModifyPhoneStepSecondActivity two = follow(one, ModifyPhoneStepSecondActivity.class);
+        String newPhone = "13700009111";
+        type(two, R.id.et_input_old_phone, newPhone);
+        click(two, R.id.tv_old_phone_get_code);
+        waitUntil("the new phone's code", () -> store().codeFor(newPhone, "4") != null);
+        settle(); // the screen keeps the code it was sent
+        type(two, R.id.et_old_phone_code, store().codeFor(newPhone, "4"));
+        click(two, R.id.btn_modify_step);
+        waitUntil("the second step", two::isFinishing);
+        assertEquals(newPhone, m.mobilePhone);
+
+        ModifyPwdActivity modify = start(ModifyPwdActivity.class);
+        type(modify, R.id.et_input_old_pwd, "bind123a");
+        type(modify, R.id.et_input_new_pwd, "new444d");
+        type(modify, R.id.et_confirm_new_pwd, "new444d");
+        click(modify, R.id.btn_modify_pwd_confirm);
+        waitUntil("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("new444d", m.password);
+    }
+
+    @Test
+    public void theNewPhoneIsSentOnlyWithTheCodeAskedForIt() {
+        Store.Member m = member("13700009112", "abc123");
+        logIn(m.memberId);
+        ModifyPhoneStepSecondActivity two = start(ModifyPhoneStepSecondActivity.class);
+        type(two, R.id.et_input_old_phone, "13700009113");
+        type(two, R.id.et_old_phone_code, "123456");
+        click(two, R.id.btn_modify_step);
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(two.findViewById(R.id.btn_modify_step).isEnabled());
+    }
+
+    @Test
+    public void aFailedBindLetsTheUserTryAgainAndLeavingStopsTheScreensWork() {
+        logIn(member("", "", "QQ").memberId);
+        ActivityController<BindPhoneActivity> controller = Robolectric.buildActivity(BindPhoneActivity.class).setup();
+        BindPhoneActivity bind = controller.get();
+        type(bind, R.id.et_input_phone, "13700009114");
+        type(bind, R.id.et_input_code, "123456");
+        type(bind, R.id.et_set_pwd, "bind123a");
+        View confirm = bind.findViewById(R.id.btn_bind_confirm);
+        // the server answers an error status
+        ReflectionHelpers.setField(bind, "okHttpClient", errorStatus());
+        click(bind, R.id.btn_bind_confirm);
+        waitUntil("the button back", confirm::isEnabled);
+        assertEquals(bind.getString(R.string.exception_toast), ShadowToast.getTextOfLatestToast());
+        // no network
+        ReflectionHelpers.setField(bind, "okHttpClient", new OkHttpClient());
+        goOffline();
+        click(bind, R.id.btn_bind_confirm);
+        waitUntil("the button back", confirm::isEnabled);
+
+        // left during the countdown and before the server's refusal arrives
+        Backend.start();
+        click(bind, R.id.btn_bind_confirm);
+        click(bind, R.id.tv_get_identify_code);
+        controller.pause().stop().destroy();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void aFailedPhoneChangeIsToldAndARefusalAfterLeavingIsDropped() {
+        logIn(member("13700009116", "abc123").memberId);
+        member("13700009117", "abc123"); // another member's phone: the server refuses it
+        for (int round = 0; round < 3; round++) {
+            Backend.start();
+            ActivityController<ModifyPhoneStepSecondActivity> controller = Robolectric.buildActivity(ModifyPhoneStepSecondActivity.class).setup();
+            ModifyPhoneStepSecondActivity two = controller.get();
+            String phone = "1370000911" + (7 + round);
+            type(two, R.id.et_input_old_phone, phone);
+            click(two, R.id.tv_old_phone_get_code);
+            waitUntil("the code", () -> store().codeFor(phone, "4") != null);
+            settle(); // the screen keeps the code it was sent
+            type(two, R.id.et_old_phone_code, store().codeFor(phone, "4"));
+            if (round == 0) {
+                click(two, R.id.btn_modify_step);
+                controller.pause().stop().destroy();
+                settle();
+                continue;
+            }
+            // no network (a new client, none of its connections kept), then an error status
+            if (round == 1) {
+                goOffline();
+            }
+            ReflectionHelpers.setField(two, "okHttpClient", round == 1 ? new OkHttpClient() : errorStatus());
+            click(two, R.id.btn_modify_step);
+            waitUntil("the failure toast", () -> "更换失败".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+    }
+
+    /** A client whose server answers every request with an error status. */
+    private static OkHttpClient errorStatus() {
+        return new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("Service Unavailable")
+                .body(ResponseBody.create(null, "")).build()).build();
     }
 }
