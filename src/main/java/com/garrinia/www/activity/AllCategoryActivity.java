@@ -92,9 +92,15 @@ public class AllCategoryActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onResponse(String response, int id) {
+        if (isFinishing()) {
+            return; // 页面已离开，不再提交 Fragment
+        }
         Gson gson = new Gson();
         AllCategoryBean allCategoryBean = gson.fromJson(response, AllCategoryBean.class);
         data = allCategoryBean.getData();
+        if (data == null || data.isEmpty()) {
+            return; // 没有分类数据
+        }
         Left_list(data);
         passValueFragment(data.get(0),Integer.valueOf(data.get(0).getId()));
     }

@@ -35,6 +35,7 @@ import com.garrinia.www.bean.ComprehensiveSortBean;
 import com.garrinia.www.bean.CourseListBean;
 import com.garrinia.www.bean.SecondCategoryChoiceBean;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.yyydjk.library.DropDownMenu;
 
 import java.util.ArrayList;
@@ -157,7 +158,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
                 list_left.setAdapter(courselistComprehensiveAdapter);
                 for (int i = 0; i <mleftList.size(); i++) {
                     //选中与传入的一级分类同名的项
-                    if(oneLevelName.equals(mleftList.get(i).getName())){
+                    if(oneLevelName!=null && oneLevelName.equals(mleftList.get(i).getName())){
                         courselistComprehensiveAdapter.setCheckItem(i);
                         break;
                     }
@@ -310,6 +311,11 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                //加载失败时页码退回
+                if (CourseListActivity.this.pageIndex > 1) {
+                    CourseListActivity.this.pageIndex--;
+                }
+                ToastUtils.CenterShow("网络连接失败");
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.garrinia.www.activity;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -62,6 +63,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
     private String content = "";
     private String contactWay = "";
     private RecycleViewAdapter recycleViewAdapter;
+    private ProgressDialog progressDialog;
 
 
 
@@ -91,7 +93,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
                     }
                     recycleViewAdapter.notifyDataSetChanged();
                 } else {
-                    if (position == imgPathList.size()-1) {
+                    if (position == imgPathList.size()-1 && imgPathList.get(position).equals("add")) {
                         imgPathList.remove(position);
                         ImageConfig imageConfig = new ImageConfig.Builder(new GlideLoader())
                                 .steepToolBarColor(getResources().getColor(R.color.edit_hint_color))
@@ -129,7 +131,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
                 if (content.equals("") && contactWay.equals("")) {
                     ToastUtils.showMsg(this, "提交内容不能为空");
                 } else {
-                    CommonUtils.showProgressDialog(this);
+                    progressDialog = CommonUtils.showProgressDialog(this);
                     commitFeedback();
                 }
                 break;
@@ -182,6 +184,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                progressDialog.dismiss();
                 Log.i(TAG,"onFailure"+e.toString());
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
@@ -194,6 +197,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
                     try {
                         String result = response.body().string();

@@ -52,12 +52,17 @@ public class MessageToastActivity extends Activity implements View.OnClickListen
             rlVoiceSystem.setVisibility(View.VISIBLE);
             tvSelectRingtone.setText(ringtoneName);
         }
+        if (SPUtils.getBoolean(getApplicationContext(), "vibrate", false)) {
+            tbShock.setToggleOn();
+        }
         final Vibrator vibrator=(Vibrator)getSystemService(VIBRATOR_SERVICE);
         ivMsgBack.setOnClickListener(this);
         rlVoiceSystem.setOnClickListener(this);
         tbVoice.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
+                //关闭声音时清空保存的提示音，打开时保存当前显示的提示音
+                SPUtils.putString(getApplicationContext(), "ringtoneName", on ? tvSelectRingtone.getText().toString() : "");
                 if (on) {
                     rlVoiceSystem.setVisibility(View.VISIBLE);
                     vDivider.setVisibility(View.VISIBLE);
@@ -70,6 +75,7 @@ public class MessageToastActivity extends Activity implements View.OnClickListen
         tbShock.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
+                SPUtils.putBoolean(getApplicationContext(), "vibrate", on);
                 if (on){
                     vibrator.vibrate(1000);
                 }else{

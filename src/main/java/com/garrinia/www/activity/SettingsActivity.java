@@ -167,6 +167,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (tvSettingsBindInfo == null) {
+                                        return; // 页面已离开，视图已解绑
+                                    }
                                     if (phoneNumber.equals("")) {
                                         tvSettingsBindInfo.setText("");
                                         rlSettingModifyPwd.setVisibility(View.GONE);
@@ -213,12 +216,16 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                             JSONObject dataJson = resultJson.getJSONObject("data");
                             final String versionCode = dataJson.get("version") == null ? "" : dataJson.get("version").toString();
                             final String info = dataJson.get("describe") == null ? "" : dataJson.get("describe").toString();
-                            apkDownloadUrl = dataJson.get("url") == null ? "" : dataJson.get("url").toString();
                             String appVersionCode = CommonUtils.getVersionCode(SettingsActivity.this, getPackageName());
                             if (Integer.parseInt(appVersionCode) < Integer.parseInt(versionCode)) {
+                                //只有新版本才记下载地址
+                                apkDownloadUrl = dataJson.get("url") == null ? "" : dataJson.get("url").toString();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (isFinishing()) {
+                                            return; // 页面已离开，不再弹窗
+                                        }
                                         UpdateAppDialog updateAppDialog = new UpdateAppDialog(SettingsActivity.this, info, false, new UpdateAppDialog.OnUpdateAppListener() {
                                             @Override
                                             public void updateApp() {

@@ -118,6 +118,9 @@ public class SuccessPayedActivity extends BaseActivity implements BasePost.CallB
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return; // 页面已离开，计时器已取消
+                        }
                         money.setText(String.valueOf(price));
                         tvTag.setText(msg);
                         timer.schedule(task, 1000, 1000);
@@ -147,5 +150,11 @@ public class SuccessPayedActivity extends BaseActivity implements BasePost.CallB
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();//离开页面时停止倒计时
+        super.onDestroy();
     }
 }

@@ -23,6 +23,7 @@ import com.garrinia.www.model.FilterEntity;
 import com.garrinia.www.model.FilterTwoEntity;
 import com.garrinia.www.model.ModelUtil;
 import com.garrinia.www.utils.DensityUtil;
+import com.garrinia.www.utils.ToastUtils;
 import com.garrinia.www.view.HeaderAdViewView;
 import com.garrinia.www.view.SmoothListView.FilterView;
 import com.garrinia.www.view.SmoothListView.HeaderFilterViewView;
@@ -268,6 +269,12 @@ public class TeacherActivity extends BaseActivity implements SmoothListView.ISmo
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        //加载失败时页码退回
+        int page = Integer.parseInt((String) map.get("pageIndex"));
+        if (page > 1) {
+            map.put("pageIndex", String.valueOf(page - 1));
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     @Override

@@ -220,4 +220,50 @@ public class CourseListTest extends AppSetup {
     private static List<Store.Item> matching(Predicate<Store.Item> filter) {
         return store().items.stream().filter(i -> i.isCourse() && filter.test(i)).collect(Collectors.toList());
     }
+
+    /** Waits until the app's OkHttpUtils requests have answered and their replies have run. */
+    private static void replied() {
+        waitUntil("the replies", () -> com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void allCategoriesSurviveNoCategoriesAndBeingLeftBeforeTheReply() {
+        List<Store.Category> seed = store().categories;
+        store().categories = new ArrayList<>();
+        try {
+            AllCategoryActivity all = start(AllCategoryActivity.class);
+            replied();
+            assertEquals(0, ((ListView) all.findViewById(R.id.tabs_Listview)).getCount());
+        } finally {
+            store().categories = seed;
+        }
+        // back before the categories arrive: no fragment is committed to the gone screen
+        org.robolectric.android.controller.ActivityController<AllCategoryActivity> left =
+                org.robolectric.Robolectric.buildActivity(AllCategoryActivity.class).create();
+        left.get().finish();
+        left.destroy();
+        replied();
+    }
+
+    @Test
+    public void aListOpenedWithoutATitleStillShowsItsCategories() {
+        CourseListActivity list = start(CourseListActivity.class);
+        ListView left = list.findViewById(R.id.list_left);
+        waitUntil("the categories", () -> left.getCount() == store().categories.size() + 1);
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedAgainNotSkipped() {
+        CourseListActivity list = startList("-2", "全部");
+        goOffline();
+        list.onLoadmore();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        waitUntil("the failure", () -> "网络连接失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        backend.Backend.start();
+        for (int i = 0; i < 4; i++) {
+            reload(list, () -> list.onLoadmore());
+        }
+        assertEquals(new HashSet<>(matching(i -> true)), new HashSet<>(rows(list)));
+    }
 }

@@ -351,4 +351,19 @@ public class CourseTabTest extends AppSetup {
         spring.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, y + dy));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
+
+    @Test
+    public void aFailedTutorPageIsAskedAgainNotSkipped() {
+        TeacherActivity teachers = start(TeacherActivity.class);
+        ListView list = teachers.findViewById(R.id.listView);
+        waitUntil("page 1", () -> teacherRows(list).size() == 10);
+        goOffline();
+        teachers.onLoadMore();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("the failure", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        backend.Backend.start();
+        teachers.onLoadMore();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("page 2", () -> teacherRows(list).size() == store().tutors.size());
+    }
 }

@@ -190,4 +190,30 @@ public class FeedbackTest extends AppSetup {
             assertEquals(0, ((ListView) shown.getView()).getCount());
         }
     }
+
+    @Test
+    public void tappingTheFifthPhotoKeepsIt() throws IOException {
+        FeedBackActivity feedback = start(FeedBackActivity.class);
+        String p = picture("a.png", 40, 30);
+        pick(feedback, p, p, p, p, p);
+        tap(feedback, 4, R.id.iv_feedback_photo);
+        assertEquals(Arrays.asList(true, true, true, true, true), deletable(feedback));
+        assertEquals(null, Shadows.shadowOf(feedback).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theProgressDialogCloses() {
+        FeedBackActivity feedback = start(FeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_suggestion)).setText("进度框");
+        goOffline();
+        feedback.findViewById(R.id.btn_feedback).performClick();
+        waitUntil("the failure", () -> "提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        backend.Backend.start();
+        feedback.findViewById(R.id.btn_feedback).performClick();
+        waitUntil("the answer", () -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }

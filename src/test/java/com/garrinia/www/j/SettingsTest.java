@@ -242,17 +242,17 @@ public class SettingsTest extends AppSetup {
     }
 
     @Test
-    public void sameServerVersionOffersNoUpdateButCheckRowDownloads() {
+    public void sameServerVersionOffersNoUpdateAndTheCheckRowDownloadsNothing() {
         withServerVersion(1, () -> {
+            logInNew("13700001103");
             SettingsActivity s = start(SettingsActivity.class);
-            // the check row does nothing until the reply has given the url
-            waitUntil("the version reply", () -> {
-                s.findViewById(R.id.rl_setting_check).performClick();
-                return "正在下载最新版本".equals(ShadowToast.getTextOfLatestToast());
-            });
+            // the bind state and the version are asked together
+            waitUntil("the bound phone", () -> text(s, R.id.tv_settings_bind_info).equals("137****1103"));
+            settle();
+            s.findViewById(R.id.rl_setting_check).performClick();
             settle();
             assertNull(ShadowDialog.getLatestDialog());
-            waitUntil("the refusal", () -> "下载失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(ShadowToast.getTextOfLatestToast());
         });
     }
 
@@ -285,5 +285,37 @@ public class SettingsTest extends AppSetup {
         assertEquals(loggedOut.getString(R.string.login), text(loggedOut, R.id.btn_logout));
         loggedOut.findViewById(R.id.btn_logout).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(loggedOut).getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsLeftBeforeTheirRepliesShowNothing() {
+        logInNew("13700001104");
+        SPUtils.putString(context, "phoneNumber", "");
+        ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class).create();
+        c.get().finish();
+        c.destroy();
+        // the bind state's reply stores the phone, then updates the gone screen's views
+        waitUntil("the bind state", () -> SPUtils.getString(context, "phoneNumber").equals("13700001104"));
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void voiceOffAndVibrateOnAreKeptWhenTheScreenReopens() {
+        SPUtils.putString(context, "ringtoneName", "叮咚");
+        MessageToastActivity toast = start(MessageToastActivity.class);
+        toast.findViewById(R.id.tb_voice).performClick();
+        toast.findViewById(R.id.tb_shock).performClick();
+        MessageToastActivity again = start(MessageToastActivity.class);
+        assertFalse(again.findViewById(R.id.tb_voice).isActivated());
+        assertEquals(View.GONE, again.findViewById(R.id.rl_voice_system).getVisibility());
+        assertTrue(again.findViewById(R.id.tb_shock).isActivated());
+        // and back: voice on with the shown ringtone, vibrate off
+        again.findViewById(R.id.tb_voice).performClick();
+        again.findViewById(R.id.tb_shock).performClick();
+        MessageToastActivity third = start(MessageToastActivity.class);
+        assertTrue(third.findViewById(R.id.tb_voice).isActivated());
+        assertEquals("跟随系统", text(third, R.id.tv_select_ringtone));
+        assertFalse(third.findViewById(R.id.tb_shock).isActivated());
     }
 }

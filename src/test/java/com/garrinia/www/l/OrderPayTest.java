@@ -329,4 +329,29 @@ public class OrderPayTest extends AppSetup {
         }
         return titles;
     }
+
+    @Test
+    public void thePaidPageLeftBeforeItsCountdownEndsOpensNothing() {
+        logIn(1);
+        SPUtils.putString(context, "orderNo", "202612170930120001"); // the seed's paid order
+        // left before the status arrives, then during the countdown
+        for (boolean early : new boolean[]{true, false}) {
+            org.robolectric.android.controller.ActivityController<SuccessPayedActivity> c =
+                    org.robolectric.Robolectric.buildActivity(SuccessPayedActivity.class).create();
+            if (!early) {
+                c.start().resume();
+                waitUntil("the price", () -> !text(c.get(), R.id.money).isEmpty());
+            }
+            c.get().findViewById(R.id.ic_back).performClick();
+            if (!early) {
+                c.pause().stop();
+            }
+            c.destroy();
+        }
+        long end = System.currentTimeMillis() + 4000;
+        while (System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertNull(started(WebPlayVideoActivity.class));
+    }
 }
