@@ -369,4 +369,19 @@ public class CourseTabTest extends AppSetup {
         assertEquals("https://edu.example/h5/serlvet/MemberController?method=toCourseMamanger&memberId=" + m.memberId,
                 Shadows.shadowOf((WebView) manager.findViewById(R.id.wv_course_manager)).getLastLoadedUrl());
     }
+
+    @Test
+    public void aFailedTutorPageIsAskedAgainNotSkipped() {
+        TeacherActivity teachers = start(TeacherActivity.class);
+        ListView list = teachers.findViewById(R.id.listView);
+        waitUntil("page 1", () -> teacherRows(list).size() == 10);
+        goOffline();
+        teachers.onLoadMore();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("the failure", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        backend.Backend.start();
+        teachers.onLoadMore();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("page 2", () -> teacherRows(list).size() == store().tutors.size());
+    }
 }
