@@ -35,6 +35,7 @@ import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -207,11 +208,18 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("searchtuijian",response);
         Gson gson = new Gson();
         HomeRecommendReadingBean b = gson.fromJson(response, HomeRecommendReadingBean.class);
@@ -267,8 +275,10 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
                 intent.putExtra("course", "http://learning.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
 
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
-        // The activity starts for every type, including ones with no extra set.
+        // Other types return above without opening a page.
         startActivity(intent);
     }
 
@@ -280,6 +290,9 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if (searchWords == null){
                     searchWords = "";
@@ -295,6 +308,9 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null){
                     searchWords = "";
                 }

@@ -29,6 +29,7 @@ import com.garrinia.www.base.BaseSubclassFragment;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -127,11 +128,18 @@ public class ClassPagerMoreFragmentment extends BaseSubclassFragment implements 
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("searchtuijian",response);
         Gson gson = new Gson();
         HomeRecommendReadingBean b = gson.fromJson(response, HomeRecommendReadingBean.class);
@@ -185,6 +193,8 @@ public class ClassPagerMoreFragmentment extends BaseSubclassFragment implements 
             case 6: //                课程详情
                 intent.putExtra("course", "http://learning.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
         startActivity(intent);
     }
@@ -197,6 +207,9 @@ public class ClassPagerMoreFragmentment extends BaseSubclassFragment implements 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if (searchWords == null){
                     searchWords = "";
@@ -212,6 +225,9 @@ public class ClassPagerMoreFragmentment extends BaseSubclassFragment implements 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null){
                     searchWords = "";
                 }

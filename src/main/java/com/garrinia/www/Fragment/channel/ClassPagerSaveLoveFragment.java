@@ -29,6 +29,7 @@ import com.garrinia.www.base.BaseSubclassFragment;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,6 +115,9 @@ public class ClassPagerSaveLoveFragment extends BaseSubclassFragment implements 
 
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("searchtuijian", response);
         Gson gson = new Gson();
         HomeRecommendReadingBean homeRecommendReadingBean = gson.fromJson(response, HomeRecommendReadingBean.class);
@@ -134,6 +138,11 @@ public class ClassPagerSaveLoveFragment extends BaseSubclassFragment implements 
                 tvSearchNone.setText("没有更多推荐");
             }
         }
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     private void setAdapterAndRefresh(List<HomeRecommendReadingBean.DataBean> data, int currentItem) {
@@ -152,7 +161,7 @@ public class ClassPagerSaveLoveFragment extends BaseSubclassFragment implements 
         }
         Intent intent = new Intent(getActivity(), WebPlayVideoActivity.class);
         // Throws NumberFormatException if the item's type is not an integer; types other than 1,
-        // 3, 4 and 6 start the activity with no URL extra.
+        // 3, 4 and 6 open nothing.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:
                     intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
@@ -170,6 +179,8 @@ public class ClassPagerSaveLoveFragment extends BaseSubclassFragment implements 
                 intent.putExtra("course", "http://edu.lessons.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
 
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
         startActivity(intent);
     }
@@ -187,6 +198,9 @@ public class ClassPagerSaveLoveFragment extends BaseSubclassFragment implements 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if (searchWords == null) {
                     searchWords = "";
@@ -204,6 +218,9 @@ public class ClassPagerSaveLoveFragment extends BaseSubclassFragment implements 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null) {
                     searchWords = "";
                 }

@@ -29,6 +29,7 @@ import com.garrinia.www.base.BaseSubclassFragment;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,6 +115,9 @@ public class LoveSkellsPagerFragment extends BaseSubclassFragment implements Bas
 
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("searchtuijian", response);
         Gson gson = new Gson();
         HomeRecommendReadingBean homeRecommendReadingBean = gson.fromJson(response, HomeRecommendReadingBean.class);
@@ -134,6 +138,11 @@ public class LoveSkellsPagerFragment extends BaseSubclassFragment implements Bas
                 tvSearchNone.setText("没有更多推荐");
             }
         }
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     private void setAdapterAndRefresh(List<HomeRecommendReadingBean.DataBean> data, int currentItem) {
@@ -150,7 +159,7 @@ public class LoveSkellsPagerFragment extends BaseSubclassFragment implements Bas
         }
         Intent intent = new Intent(getActivity(), WebPlayVideoActivity.class);
         // Throws NumberFormatException if the item's type is not an integer; types other than 1,
-        // 3, 4 and 6 start the activity with no URL extra.
+        // 3, 4 and 6 open nothing.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:
                     intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
@@ -168,6 +177,8 @@ public class LoveSkellsPagerFragment extends BaseSubclassFragment implements Bas
                 intent.putExtra("course", "http://edu.lessons.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
 
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
         startActivity(intent);
     }
@@ -185,6 +196,9 @@ public class LoveSkellsPagerFragment extends BaseSubclassFragment implements Bas
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if (searchWords == null) {
                     searchWords = "";
@@ -202,6 +216,9 @@ public class LoveSkellsPagerFragment extends BaseSubclassFragment implements Bas
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null) {
                     searchWords = "";
                 }

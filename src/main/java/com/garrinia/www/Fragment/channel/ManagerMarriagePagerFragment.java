@@ -29,6 +29,7 @@ import com.garrinia.www.base.BaseSubclassFragment;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +118,11 @@ public class ManagerMarriagePagerFragment extends BaseSubclassFragment implement
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     /**
@@ -127,6 +132,9 @@ public class ManagerMarriagePagerFragment extends BaseSubclassFragment implement
      */
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("searchtuijian", response);
         Gson gson = new Gson();
         HomeRecommendReadingBean homeRecommendReadingBean = gson.fromJson(response, HomeRecommendReadingBean.class);
@@ -164,7 +172,7 @@ public class ManagerMarriagePagerFragment extends BaseSubclassFragment implement
         }
         Intent intent = new Intent(getActivity(), WebPlayVideoActivity.class);
         // The item's type string must parse as an integer or this throws NumberFormatException.
-        // Types other than 1, 3, 4 and 6 still start the activity, but with no URL extra.
+        // Types other than 1, 3, 4 and 6 open nothing.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:
                     intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
@@ -179,6 +187,8 @@ public class ManagerMarriagePagerFragment extends BaseSubclassFragment implement
             case 6:
                 intent.putExtra("course", "http://learning-app.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
 
         startActivity(intent);
@@ -198,6 +208,9 @@ public class ManagerMarriagePagerFragment extends BaseSubclassFragment implement
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if (searchWords == null) {
                     searchWords = "";
@@ -213,11 +226,14 @@ public class ManagerMarriagePagerFragment extends BaseSubclassFragment implement
      */
     @Override
     public void onLoadmore() {
-        // The page number advances before the request is made and is not rolled back if the load
-        // fails or returns nothing, so a later load-more skips ahead.
+        // The page number advances before the request is made; onError steps it back if the load
+        // fails, but a page that returns nothing keeps it advanced.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null) {
                     searchWords = "";
                 }

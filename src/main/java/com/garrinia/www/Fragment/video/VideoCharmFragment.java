@@ -29,6 +29,7 @@ import com.garrinia.www.base.BasePost;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -123,7 +124,11 @@ public class VideoCharmFragment extends BaseFragment implements AdapterView.OnIt
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     /**
@@ -132,6 +137,9 @@ public class VideoCharmFragment extends BaseFragment implements AdapterView.OnIt
      */
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
 
         Gson gson = new Gson();
         HomeRecommendReadingBean homeRecommendReadingBean = gson.fromJson(response, HomeRecommendReadingBean.class);
@@ -173,7 +181,7 @@ public class VideoCharmFragment extends BaseFragment implements AdapterView.OnIt
         Intent intent = new Intent(getActivity(), WebPlayVideoActivity.class);
         intent.putExtra("title",contentAdapter.mlist.get(position).getTitle());
         // getType must hold an integer string, or parseInt throws. A type other than 1, 3, 4 or 6
-        // starts the activity with only the title extra.
+        // opens nothing.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())){
             case 1:
                 intent.putExtra("video", Config.WEBVIDEODETAI+"videoId="+contentAdapter.mlist.get(position).getId()+"&memberId="+member);
@@ -189,7 +197,8 @@ public class VideoCharmFragment extends BaseFragment implements AdapterView.OnIt
             case 6:
                 intent.putExtra("course","http://learning.example/h5/serlvet/CourseController?method=toDetail&memberId="+member+"&courseId="+contentAdapter.mlist.get(position).getId());
                 break;
-
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
 
         startActivity(intent);
@@ -204,6 +213,9 @@ public class VideoCharmFragment extends BaseFragment implements AdapterView.OnIt
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if (searchWords==null){
                     searchWords = "";
@@ -224,6 +236,9 @@ public class VideoCharmFragment extends BaseFragment implements AdapterView.OnIt
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords==null){
                     searchWords = "";
                 }

@@ -26,6 +26,7 @@ import com.garrinia.www.base.BasePost;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -129,12 +130,16 @@ public class VideoMaleFragment extends BaseFragment implements AdapterView.OnIte
         ButterKnife.unbind(this);
     }
     /**
-     * Failures are dropped: the list keeps its current rows and currentItem is not rolled back
-     * after a load-more.
+     * On a failure the list keeps its current rows, currentItem steps back after a load-more and
+     * the user is told.
      */
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     /**
@@ -165,6 +170,9 @@ public class VideoMaleFragment extends BaseFragment implements AdapterView.OnIte
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 // Pull-down always starts again from page 1.
                 currentItem = 1;
                 if (searchText == null) {
@@ -184,6 +192,9 @@ public class VideoMaleFragment extends BaseFragment implements AdapterView.OnIte
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchText == null) {
                     searchText = "";
                 }
@@ -205,7 +216,7 @@ public class VideoMaleFragment extends BaseFragment implements AdapterView.OnIte
         Intent intent = new Intent(getActivity(), WebPlayVideoActivity.class);
         intent.putExtra("title", contentAdapter.mlist.get(position).getTitle());
         // getType must parse as an int, or parseInt throws. Types 3 and 6 both open the course
-        // page; any other type starts the activity with only the title extra.
+        // page; any other type opens nothing.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:
                 intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
@@ -220,6 +231,8 @@ public class VideoMaleFragment extends BaseFragment implements AdapterView.OnIte
             case 6:
                 intent.putExtra("course", "http://edu.campus.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member+"&courseId="+contentAdapter.mlist.get(position).getId());
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
         startActivity(intent);
     }

@@ -29,6 +29,7 @@ import com.garrinia.www.base.BasePost;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -126,7 +127,11 @@ public class VideoRcommendFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     /**
@@ -135,6 +140,9 @@ public class VideoRcommendFragment extends BaseFragment implements AdapterView.O
      */
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Gson gson = new Gson();
         HomeRecommendReadingBean homeRecommendReadingBean = gson.fromJson(response, HomeRecommendReadingBean.class);
         List<HomeRecommendReadingBean.DataBean> data = homeRecommendReadingBean.getData();
@@ -164,7 +172,7 @@ public class VideoRcommendFragment extends BaseFragment implements AdapterView.O
         Intent intent = new Intent(getActivity(), WebPlayVideoActivity.class);
         intent.putExtra("title", contentAdapter.mlist.get(position).getTitle());
         // getType must be a numeric string. Types 3 and 6 share the course URL; any other value
-        // sends only the title.
+        // opens nothing.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:
                 intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
@@ -179,6 +187,8 @@ public class VideoRcommendFragment extends BaseFragment implements AdapterView.O
             case 6:
                 intent.putExtra("course", "http://edu.campus.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member+"&courseId="+contentAdapter.mlist.get(position).getId());
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
         startActivity(intent);
 
@@ -191,6 +201,9 @@ public class VideoRcommendFragment extends BaseFragment implements AdapterView.O
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if (searchWords == null) {
                     searchWords = "";
@@ -204,11 +217,14 @@ public class VideoRcommendFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void onLoadmore() {
-        // currentItem is raised before the request, so a failed page is skipped on the next
-        // load-more.
+        // currentItem is raised before the request; onError steps it back, so a failed page is
+        // asked for again on the next load-more.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null) {
                     searchWords = "";
                 }

@@ -29,6 +29,7 @@ import com.garrinia.www.base.BasePost;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -117,7 +118,11 @@ public class VideoSaveLoveFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     /**
@@ -126,6 +131,9 @@ public class VideoSaveLoveFragment extends BaseFragment implements AdapterView.O
      */
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Gson gson = new Gson();
         HomeRecommendReadingBean homeRecommendReadingBean = gson.fromJson(response, HomeRecommendReadingBean.class);
         // getData() is read without a null check on the bean itself, so a null or unparseable body
@@ -160,8 +168,7 @@ public class VideoSaveLoveFragment extends BaseFragment implements AdapterView.O
         Intent intent = new Intent(getActivity(), WebPlayVideoActivity.class);
         intent.putExtra("title", contentAdapter.mlist.get(position).getTitle());
         // getType() must be a numeric string or parseInt throws. Types 3 and 6 both open the
-        // course page, 4 the article page and 1 the video page. Any other type starts the activity
-        // with only a title.
+        // course page, 4 the article page and 1 the video page. Any other type opens nothing.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 3:
                 intent.putExtra("course", "http://learn.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
@@ -176,6 +183,8 @@ public class VideoSaveLoveFragment extends BaseFragment implements AdapterView.O
                 intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
                 Log.e("homefragment", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
         startActivity(intent);
     }
@@ -189,6 +198,9 @@ public class VideoSaveLoveFragment extends BaseFragment implements AdapterView.O
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if(searchWords == null){
                     searchWords = "";
@@ -208,6 +220,9 @@ public class VideoSaveLoveFragment extends BaseFragment implements AdapterView.O
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if(searchWords == null){
                     searchWords = "";
                 }
@@ -229,8 +244,8 @@ public class VideoSaveLoveFragment extends BaseFragment implements AdapterView.O
     }
 
     /**
-     * Unbinding nulls the bound fields, so a response arriving after this point would dereference
-     * null views.
+     * Unbinding nulls the bound fields, so a response or pull runnable arriving after this point
+     * returns early.
      */
     @Override
     public void onDestroyView() {

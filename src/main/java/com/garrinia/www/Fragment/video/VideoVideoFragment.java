@@ -30,6 +30,7 @@ import com.garrinia.www.base.BasePost;
 import com.garrinia.www.bean.VideoVideoBean;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -139,6 +140,11 @@ public class VideoVideoFragment extends BaseFragment implements BasePost.CallBac
     @Override
     public void onError(Call call, Exception e, int id) {
         Log.e("video",e.toString());
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     @Override
@@ -201,6 +207,9 @@ public class VideoVideoFragment extends BaseFragment implements BasePost.CallBac
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 pageIndex = 1;
                 if(searchText == null){
                     searchText = "";
@@ -216,6 +225,9 @@ public class VideoVideoFragment extends BaseFragment implements BasePost.CallBac
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if(searchText == null){
                     searchText = "";
                 }
