@@ -238,18 +238,18 @@ public class VideoMaleFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     /**
-     * onPageStart is called on pause and onPageEnd on resume, so the page timing runs while the
-     * fragment is away.
+     * onPageEnd is called on pause and onPageStart on resume, so the page timing covers only the
+     * time the fragment is shown.
      */
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("频道经营婚姻");
+        MobclickAgent.onPageEnd("频道经营婚姻");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageEnd("频道经营婚姻");
+        MobclickAgent.onPageStart("频道经营婚姻");
     }
 }

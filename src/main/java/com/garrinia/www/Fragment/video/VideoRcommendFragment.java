@@ -249,17 +249,17 @@ public class VideoRcommendFragment extends BaseFragment implements AdapterView.O
     }
 
     /**
-     * Start and end are tied to pause and resume in that order, as in the other channel tab.
+     * End is tied to pause and start to resume, as in the other channel tabs.
      */
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("频道综合");
+        MobclickAgent.onPageEnd("频道综合");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageEnd("频道综合");
+        MobclickAgent.onPageStart("频道综合");
     }
 }
