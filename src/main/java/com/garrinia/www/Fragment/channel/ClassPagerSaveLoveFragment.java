@@ -111,6 +111,11 @@ public class ClassPagerSaveLoveFragment extends BaseSubclassFragment implements 
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     @Override
@@ -138,11 +143,6 @@ public class ClassPagerSaveLoveFragment extends BaseSubclassFragment implements 
                 tvSearchNone.setText("没有更多推荐");
             }
         }
-        // 加载更多失败时退回页码，下次仍请求这一页
-        if (currentItem > 1) {
-            currentItem--;
-        }
-        ToastUtils.CenterShow("网络连接失败");
     }
 
     private void setAdapterAndRefresh(List<HomeRecommendReadingBean.DataBean> data, int currentItem) {
