@@ -67,8 +67,8 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
      */
     private String searchWords = "";
     /**
-     * One-based page index sent as pageIndex; refresh and new searches reset it to 1, load-more
-     * increments it.
+     * One-based page index sent as pageIndex; a new view, refresh and new searches reset it to 1,
+     * load-more increments it.
      */
     public int currentItem = 1;
     private TextView tvDeleteSearch;
@@ -89,10 +89,13 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         tvDeleteSearch = (TextView) getActivity().findViewById(R.id.tv_delete_search);
 
         // Text already in the search box when the page is created becomes the first query, so a
-        // switched-to page shows results for it at once.
+        // switched-to page shows results for it at once; an empty box means no query, not the
+        // last one of an earlier view.
         oldContent = etSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(oldContent)){
             searchWords = oldContent;//编辑框上显示的内容
+        } else {
+            searchWords = "";
         }
 
         // Must be set before any visibility callback can reach the listener setup, which would
@@ -194,6 +197,7 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         listView.setAdapter(contentAdapter);   //准备内容适配器
         basepost = new BasePost();
         hashmap = new HashMap<>();  //为BasePost 提供的map
+        currentItem = 1; // 工厂缓存的页面再建视图时也从第一页开始
         initDate(currentItem,searchWords);
 
     }

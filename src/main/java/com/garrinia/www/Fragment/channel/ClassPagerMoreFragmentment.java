@@ -114,6 +114,7 @@ public class ClassPagerMoreFragmentment extends BaseSubclassFragment implements 
         listView.setAdapter(contentAdapter);   //准备内容适配器
         basepost = new BasePost();
         hashmap = new HashMap<>();  //为BasePost 提供的map
+        currentItem = 1; // 工厂缓存的页面再建视图时也从第一页开始
         initDate(currentItem,searchWords);
 
     }

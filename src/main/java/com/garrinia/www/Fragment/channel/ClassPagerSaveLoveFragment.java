@@ -100,6 +100,7 @@ public class ClassPagerSaveLoveFragment extends BaseSubclassFragment implements 
         hashmap = new HashMap<>();
         // Runs during initView, before initListener, so the first page (index 1) is requested
         // before the list and SpringView have their listeners.
+        currentItem = 1; // 工厂缓存的页面再建视图时也从第一页开始
         initDate(currentItem, searchWords);
     }
 

@@ -105,6 +105,7 @@ public class ManagerMarriagePagerFragment extends BaseSubclassFragment implement
         hashmap = new HashMap<>();
         // The first page is requested as soon as the view is built, so basepost and hashmap must
         // be created above this call.
+        currentItem = 1; // 工厂缓存的页面再建视图时也从第一页开始
         initDate(currentItem, searchWords);
     }
 

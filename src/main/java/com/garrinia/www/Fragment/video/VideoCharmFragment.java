@@ -111,6 +111,7 @@ public class VideoCharmFragment extends BaseFragment implements AdapterView.OnIt
         basepost = new BasePost();
         hashmap = new HashMap<>();
         // First load is page 1 with an empty search text.
+        currentItem = 1; // 工厂缓存的页面再建视图时也从第一页开始
         initDate(currentItem,searchWords);
     }
 

@@ -114,6 +114,7 @@ public class VideoMaleFragment extends BaseFragment implements AdapterView.OnIte
         mListView.setAdapter(contentAdapter);
         basepost = new BasePost();
         hashmap = new HashMap<>();
+        currentItem = 1; // 工厂缓存的页面再建视图时也从第一页开始
         initDate(currentItem,searchText);
     }
 

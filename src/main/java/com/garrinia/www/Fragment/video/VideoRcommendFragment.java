@@ -111,6 +111,7 @@ public class VideoRcommendFragment extends BaseFragment implements AdapterView.O
         listView.setAdapter(contentAdapter);
         basepost = new BasePost();
         hashmap = new HashMap<>();
+        currentItem = 1; // 工厂缓存的页面再建视图时也从第一页开始
         initDate(currentItem,searchWords);
 
     }

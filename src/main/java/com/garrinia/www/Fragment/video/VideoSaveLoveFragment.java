@@ -106,6 +106,7 @@ public class VideoSaveLoveFragment extends BaseFragment implements AdapterView.O
         basepost = new BasePost();
         // The map must exist before the first initDate call just below, which writes into it.
         hashmap = new HashMap<>();
+        currentItem = 1; // 工厂缓存的页面再建视图时也从第一页开始
         initDate(currentItem,searchWords);
     }
 

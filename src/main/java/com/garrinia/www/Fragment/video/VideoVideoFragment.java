@@ -101,6 +101,7 @@ public class VideoVideoFragment extends BaseFragment implements BasePost.CallBac
         sensorEventListener = new JCVideoPlayer.JCAutoFullscreenListener();
         basePost = new BasePost();
         map = new HashMap<>();
+        pageIndex = 1; // 工厂缓存的页面再建视图时也从第一页开始
         loadData(searchText, pageIndex,member);
     }
 
