@@ -1,6 +1,8 @@
 package com.garrinia.www.g;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import com.garrinia.www.AppSetup;
 import com.garrinia.www.Factory.FragmentFactory;
 import com.garrinia.www.R;
 import com.garrinia.www.activity.ChannelActivtity;
+import com.garrinia.www.activity.MoreVideoActivity;
 import com.garrinia.www.activity.SearchViewActivity;
 import com.garrinia.www.activity.WebPlayVideoActivity;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
@@ -120,6 +123,70 @@ public class ChannelTest extends AppSetup {
             Intent search = nextStarted(activity);
             assertNotNull(search);
             assertEquals(SearchViewActivity.class.getName(), search.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void leavingWhileRepliesAndPullsArePendingDoesNotCrash() {
+        for (int tab : new int[]{0, 2, 4}) {
+            FragmentFactory.mCacheTabFragments.clear();
+            VideoTest.leave(ChannelActivtity.class, new Intent().putExtra("channelTag", tab), FragmentFactory.mCacheTabFragments.values());
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreIsToldAndItsPageAskedAgain() {
+        ChannelActivtity activity = start(ChannelActivtity.class, new Intent().putExtra("channelTag", 0));
+        ViewPager pager = activity.findViewById(R.id.mviewpager);
+        for (int tab = 0; tab < 5; tab++) {
+            pager.setCurrentItem(tab);
+            VideoTest.failedLoadMoreIsRetried(FragmentFactory.createTabFragment(tab).getView());
+        }
+    }
+
+    @Test
+    public void openedAgainEachTabShowsItsFirstPageUnsearched() {
+        VideoTest.reopenedTabsShowTheirFirstPage(ChannelActivtity.class, new Intent().putExtra("channelTag", 0), 5,
+                FragmentFactory::createTabFragment, screen -> {
+                    // the charm tab is searched before the screen is left
+                    EditText input = screen.findViewById(R.id.edit_input);
+                    input.setText("魅力");
+                    input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                    waitUntil("search rows", () -> list(4).getCount() == 9);
+                });
+    }
+
+    @Test
+    public void aRowOfAnUnknownTypeOpensNothing() {
+        Store.Item item = new Store.Item();
+        item.id = "9901";
+        item.type = "5";
+        item.styleType = "1";
+        item.title = "未知类型";
+        item.channel = 4;
+        item.date = "2099-01-01 00:00";
+        synchronized (store()) {
+            store().items.add(item);
+        }
+        try {
+            // the "all" and charm tabs of the channel and video screens show it first
+            Activity channels = start(ChannelActivtity.class, new Intent().putExtra("channelTag", 0));
+            Activity videos = start(MoreVideoActivity.class, new Intent().putExtra("video", "0"));
+            Object[][] lists = {{channels, 0, FragmentFactory.createTabFragment(0)}, {channels, 4, FragmentFactory.createTabFragment(4)},
+                    {videos, 0, FragmentFactory.createFragment(19)}, {videos, 5, FragmentFactory.createFragment(24)}};
+            for (Object[] at : lists) {
+                Activity activity = (Activity) at[0];
+                ((ViewPager) activity.findViewById(R.id.mviewpager)).setCurrentItem((int) at[1]);
+                ListView list = ((Fragment) at[2]).getView().findViewById(R.id.list_item);
+                waitUntil("rows", () -> list.getCount() > 0);
+                assertEquals("9901", VideoTest.ids(list).get(0));
+                list.performItemClick(null, 0, 0);
+                assertEquals(null, nextStarted(activity));
+            }
+        } finally {
+            synchronized (store()) {
+                store().items.remove(item);
+            }
         }
     }
 

@@ -1,8 +1,10 @@
 package com.garrinia.www.g;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.garrinia.www.AppSetup;
 import com.garrinia.www.Factory.FragmentFactory;
+import com.garrinia.www.MyApplication;
 import com.garrinia.www.R;
 import com.garrinia.www.activity.LoginActivity;
 import com.garrinia.www.activity.MoreVideoActivity;
@@ -24,13 +27,19 @@ import com.garrinia.www.utils.Config;
 import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.IntFunction;
 
+import backend.Backend;
 import backend.Store;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -175,7 +184,129 @@ public class VideoTest extends AppSetup {
         }
     }
 
+    @Test
+    public void leavingWhileRepliesAndPullsArePendingDoesNotCrash() {
+        List<Store.Item> items = new ArrayList<>(store().items);
+        try {
+            // replies with rows, then replies with no data (nothing in the catalogue)
+            for (boolean empty : new boolean[]{false, true}) {
+                synchronized (store()) {
+                    if (empty) {
+                        store().items.clear();
+                    }
+                }
+                for (String tab : new String[]{"0", "3", "5"}) {
+                    FragmentFactory.mCacheFragments.clear();
+                    leave(MoreVideoActivity.class, new Intent().putExtra("video", tab), FragmentFactory.mCacheFragments.values());
+                }
+            }
+        } finally {
+            synchronized (store()) {
+                store().items.clear();
+                store().items.addAll(items);
+            }
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreIsToldAndItsPageAskedAgain() {
+        MoreVideoActivity activity = start(MoreVideoActivity.class, new Intent().putExtra("video", "0"));
+        ViewPager pager = activity.findViewById(R.id.mviewpager);
+        for (int tab = 0; tab < 6; tab++) {
+            pager.setCurrentItem(tab);
+            failedLoadMoreIsRetried(FragmentFactory.createFragment(19 + tab).getView());
+        }
+    }
+
+    @Test
+    public void openedAgainEachTabShowsItsFirstPage() {
+        reopenedTabsShowTheirFirstPage(MoreVideoActivity.class, new Intent().putExtra("video", "0"), 6,
+                tab -> FragmentFactory.createFragment(19 + tab), screen -> { });
+    }
+
     // ---- helpers ----
+
+    /**
+     * Opens the screen, starts a refresh and a load-more on each page it made, and leaves before
+     * their replies and 500 ms runnables come (the backend answers only once it has the store).
+     */
+    static void leave(Class<? extends Activity> type, Intent intent, Collection<? extends Fragment> pages) {
+        synchronized (store()) {
+            ActivityController<?> screen = Robolectric.buildActivity(type, intent.setClass(MyApplication.getContext(), type)).setup();
+            for (Fragment page : pages) {
+                ((SpringView.OnFreshListener) page).onRefresh();
+                ((SpringView.OnFreshListener) page).onLoadmore();
+            }
+            screen.pause().stop().destroy();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
+    }
+
+    /** Offline, a load-more says so; back online, the next one brings the page that failed. */
+    static void failedLoadMoreIsRetried(View page) {
+        ListView list = page.findViewById(R.id.list_item);
+        SpringView spring = page.findViewById(R.id.springview);
+        waitUntil("page 1", () -> list.getCount() > 0);
+        int size = list.getCount();
+        pull(spring, list, false);
+        waitUntil("page 2", () -> list.getCount() == 2 * size);
+        List<String> twoPages = ids(list);
+        pull(spring, list, true);
+        waitUntil("page 1 again", () -> list.getCount() == size);
+
+        ShadowToast.reset();
+        goOffline();
+        pull(spring, list, false);
+        waitUntil("the failure told", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.start();
+        pull(spring, list, false);
+        waitUntil("page 2 after the failure", () -> list.getCount() == 2 * size);
+        assertEquals(twoPages, ids(list));
+    }
+
+    /**
+     * Pages once down each tab, leaves the screen (after the last step), opens it again: each tab
+     * shows its first page again (the tabs' fragments outlive their screens).
+     */
+    static void reopenedTabsShowTheirFirstPage(Class<? extends Activity> type, Intent intent, int tabs,
+                                               IntFunction<Fragment> tab, Consumer<Activity> lastStep) {
+        List<List<String>> firstPages = new ArrayList<>();
+        for (int round = 0; round < 2; round++) {
+            ActivityController<?> screen = Robolectric.buildActivity(type, intent.setClass(MyApplication.getContext(), type)).setup();
+            ViewPager pager = screen.get().findViewById(R.id.mviewpager);
+            for (int t = 0; t < tabs; t++) {
+                pager.setCurrentItem(t);
+                View page = tab.apply(t).getView();
+                ListView list = page.findViewById(R.id.list_item);
+                if (round == 0) {
+                    waitUntil("tab " + t, () -> list.getCount() > 0);
+                    firstPages.add(ids(list));
+                    pull(page.findViewById(R.id.springview), list, false);
+                    waitUntil("tab " + t + " page 2", () -> list.getCount() == 2 * firstPages.get(firstPages.size() - 1).size());
+                } else {
+                    List<String> first = firstPages.get(t);
+                    waitUntil("tab " + t + " page 1", () -> ids(list).equals(first));
+                }
+            }
+            if (round == 0) {
+                lastStep.accept(screen.get());
+            }
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The ids of the list's rows, in order. */
+    static List<String> ids(ListView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object row = list.getItemAtPosition(i);
+            ids.add(row instanceof VideoVideoBean.DataBeanX ? ((VideoVideoBean.DataBeanX) row).getId()
+                    : ((HomeRecommendReadingBean.DataBean) row).getId());
+        }
+        return ids;
+    }
+
 
     /** The video tab's list, once its first page has arrived. */
     private static ListView videoList() {
