@@ -35,6 +35,7 @@ import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,8 +67,8 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
      */
     private String searchWords = "";
     /**
-     * One-based page index sent as pageIndex; refresh and new searches reset it to 1, load-more
-     * increments it.
+     * One-based page index sent as pageIndex; a new view, refresh and new searches reset it to 1,
+     * load-more increments it.
      */
     public int currentItem = 1;
     private TextView tvDeleteSearch;
@@ -88,10 +89,13 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         tvDeleteSearch = (TextView) getActivity().findViewById(R.id.tv_delete_search);
 
         // Text already in the search box when the page is created becomes the first query, so a
-        // switched-to page shows results for it at once.
+        // switched-to page shows results for it at once; an empty box means no query, not the
+        // last one of an earlier view.
         oldContent = etSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(oldContent)){
             searchWords = oldContent;//编辑框上显示的内容
+        } else {
+            searchWords = "";
         }
 
         // Must be set before any visibility callback can reach the listener setup, which would
@@ -193,6 +197,7 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         listView.setAdapter(contentAdapter);   //准备内容适配器
         basepost = new BasePost();
         hashmap = new HashMap<>();  //为BasePost 提供的map
+        currentItem = 1; // 工厂缓存的页面再建视图时也从第一页开始
         initDate(currentItem,searchWords);
 
     }
@@ -207,11 +212,18 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("searchtuijian",response);
         Gson gson = new Gson();
         HomeRecommendReadingBean b = gson.fromJson(response, HomeRecommendReadingBean.class);
@@ -267,8 +279,10 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
                 intent.putExtra("course", "http://learning.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
 
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
-        // The activity starts for every type, including ones with no extra set.
+        // Other types return above without opening a page.
         startActivity(intent);
     }
 
@@ -280,6 +294,9 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if (searchWords == null){
                     searchWords = "";
@@ -295,6 +312,9 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null){
                     searchWords = "";
                 }
