@@ -23,6 +23,7 @@ import com.garrinia.www.utils.Config;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -30,8 +31,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
+import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -243,5 +246,46 @@ public class HomeFeedTest extends AppSetup {
 
         openHome();
         assertEquals(feedIds().get(0), row(0).getId());
+    }
+
+    @Test
+    public void aFailedLoadMoreSaysSoAndTheNextOneAsksForThatPageAgain() {
+        openHome();
+        goOffline();
+        pulled(home()::onLoadmore);
+        waitUntil("the failure told", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.start();
+        pulled(home()::onLoadmore);
+        waitUntil("page 2", () -> rows() == 20);
+        for (int i = 0; i < 20; i++) {
+            assertEquals(feedIds().get(i), row(i).getId());
+        }
+    }
+
+    @Test
+    public void pullsEndingAfterTheUserLeftLeaveTheAppStanding() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        main = first.get();
+        list = main.findViewById(R.id.list_item);
+        waitUntil("the feed's first page", () -> rows() > 0);
+        home().onRefresh();
+        home().onLoadmore();
+        first.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
+    }
+
+    @Test
+    public void theTopBarFadesInUnderACommaDecimalLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openHome();
+            list.scrollListBy(100); // into the 50-180 px fade
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0.3f, main.findViewById(R.id.iv_home_top_bg).getAlpha(), 0.001f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

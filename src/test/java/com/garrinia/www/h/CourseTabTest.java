@@ -36,6 +36,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -256,6 +264,50 @@ public class CourseTabTest extends AppSetup {
         }
         assertTrue(main.getWindow().getDecorView().isInTouchMode());
         assertTrue(idle);
+    }
+
+    @Test
+    public void aCarouselWithNoPicturesLeavesTheTabStanding() throws IOException {
+        MainActivity main = start(MainActivity.class);
+        View tab = courseTab(main);
+        ListView list = tab.findViewById(R.id.list_item);
+        View header = list.getAdapter().getView(0, null, list);
+        ViewGroup dots = header.findViewById(R.id.item_home_picture_container_indicator);
+        waitUntil("the banners", () -> dots.getChildCount() > 0);
+        System.setProperty("http.proxyPort", String.valueOf(emptyLists()));
+        pull(tab.findViewById(R.id.springview), 600);
+        waitUntil("no banners", () -> dots.getChildCount() == 0);
+        settle();
+        assertEquals(0, ((ViewPager) header.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    /** A proxy answering every request with an empty list; returns its port. */
+    private static int emptyLists() throws IOException {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread serve = new Thread(() -> {
+            while (true) {
+                try (Socket s = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+                    int length = 0;
+                    for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    in.skip(length); // the form is url-encoded ASCII
+                    byte[] body = "{\"status\":1,\"msg\":\"\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = s.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    out.write(body);
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        serve.setDaemon(true);
+        serve.start();
+        return server.getLocalPort();
     }
 
     // ---- helpers ----

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrinia.www.AppSetup;
+import com.garrinia.www.MyApplication;
 import com.garrinia.www.Factory.FragmentFactory;
 import com.garrinia.www.R;
 import com.garrinia.www.activity.SearchComprehensiveActivity;
@@ -26,19 +27,26 @@ import com.garrinia.www.utils.Config;
 import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
+import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The results screen: its six tabs against the backend replacement, refining, opening a result. */
@@ -267,6 +275,81 @@ public class SearchResultsTest extends AppSetup {
                         open.getStringExtra("course"));
             }
         }
+    }
+
+    /** Replies and pull-to-refresh runnables that arrive after the user left the results. */
+    @Test
+    public void leavingWithARequestOrPullPendingLeavesTheAppStanding() {
+        for (int pass = 0; pass < 2; pass++) {
+            FragmentFactory.mCacheFragments.clear();
+            ActivityController<SearchComprehensiveActivity> screen = Robolectric.buildActivity(SearchComprehensiveActivity.class,
+                    new Intent(MyApplication.getContext(), SearchComprehensiveActivity.class).putExtra("search", "咨询师")).setup();
+            waitUntil("the six tabs", () -> page(0) != null && page(TEACHER) != null);
+            for (int tab = 0; tab <= TEACHER; tab++) {
+                SpringView.OnFreshListener lists = (SpringView.OnFreshListener) FragmentFactory.createFragment(FragmentFactory.COMPREHENSIVE + tab);
+                lists.onRefresh();
+                lists.onLoadmore();
+            }
+            synchronized (store()) { // the backend answers only once the user has left
+                if (pass == 0) { // the pulls send their requests first
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                }
+                screen.pause().stop().destroy();
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            settle();
+        }
+    }
+
+    /** Every row of the tab for empty words, in the order the backend pages them. */
+    private static List<String> inOrder(int tab) {
+        List<String> mine = matching(tab, "");
+        if (tab == TEACHER) {
+            return mine;
+        }
+        return store().items.stream().sorted(Comparator.comparing((Store.Item i) -> i.date).thenComparing(i -> i.id).reversed())
+                .map(i -> i.id).filter(mine::contains).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aFailedLoadMoreSaysSoAndTheNextOneAsksForThatPageAgain() {
+        SearchComprehensiveActivity screen = results("");
+        for (int tab : new int[]{0, VIDEO, COURSE, ARTICLE, TEACHER}) {
+            tapTab(screen, tab);
+            waitForFirstPage(tab, "");
+            goOffline();
+            pull(tab, false);
+            waitUntil("the failure told", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            Backend.start();
+            pull(tab, false);
+            List<String> all = inOrder(tab);
+            int two = Math.min(all.size(), tab == VIDEO ? 10 : 20);
+            int t = tab;
+            waitUntil("page 2 of tab " + tab, () -> shown(t).size() >= two);
+            assertEquals(all.subList(0, two), shown(tab));
+        }
+    }
+
+    @Test
+    public void theBoxSearchesEachTabWithNoViewFocused() {
+        SearchComprehensiveActivity screen = results("婚姻");
+        EditText box = (EditText) screen.findViewById(R.id.edit_input);
+        for (int tab = 0; tab <= TEACHER; tab++) {
+            tapTab(screen, tab);
+            settle();
+            String words = tab == TEACHER ? "咨询师" : "情";
+            box.setText(words);
+            if (tab % 2 == 0) {
+                screen.findViewById(R.id.tv_delete_search).performClick();
+            } else {
+                box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            }
+            if (tab != 2) { // no answers
+                waitForFirstPage(tab, words);
+            }
+        }
+        assertNull(screen.getCurrentFocus());
     }
 
     /** Taps the tab's row and returns the detail page it starts. */

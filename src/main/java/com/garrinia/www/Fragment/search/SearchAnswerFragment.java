@@ -35,6 +35,7 @@ import com.garrinia.www.bean.SearchBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -104,9 +105,8 @@ public class SearchAnswerFragment extends BaseFragment implements BasePost.CallB
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // 隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // getCurrentFocus() returns null when no view in the window has focus, and
-                        // the call would then throw.
-                        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        // The box's own window: the activity may have no focused view.
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         String content = etSearch.getText().toString().trim();
                         // 搜索。。。
                         if (!TextUtils.isEmpty(content)) {
@@ -130,7 +130,7 @@ public class SearchAnswerFragment extends BaseFragment implements BasePost.CallB
                 public void onClick(View v) {
                     // 隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     String content = etSearch.getText().toString().trim();
                     // 搜索。。。
                     if (!TextUtils.isEmpty(content)) {
@@ -191,11 +191,17 @@ public class SearchAnswerFragment extends BaseFragment implements BasePost.CallB
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("search111", response);
         Gson gson = new Gson();
         SearchBean searchBean = gson.fromJson(response, SearchBean.class);
@@ -265,6 +271,9 @@ public class SearchAnswerFragment extends BaseFragment implements BasePost.CallB
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 // Refresh resets to page 1 but does not clear the adapter; replacing the old rows
                 // relies on the adapter receiving page 1.
                 currentItem = 1;
@@ -285,6 +294,9 @@ public class SearchAnswerFragment extends BaseFragment implements BasePost.CallB
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null) {
                     searchWords = "";
                 }

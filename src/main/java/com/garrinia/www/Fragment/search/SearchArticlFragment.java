@@ -35,6 +35,7 @@ import com.garrinia.www.bean.SearchBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -117,9 +118,8 @@ public class SearchArticlFragment extends BaseFragment implements BasePost.CallB
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // 隐藏软件盘
                         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // getCurrentFocus() can return null when no view holds focus, and then
-                        // this line would throw.
-                        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        // The box's own window: the activity may have no focused view.
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         String content = etSearch.getText().toString().trim();
                         if (!TextUtils.isEmpty(content)) {
                             // 与初始搜索内容不同时才保存到搜索历史
@@ -142,7 +142,7 @@ public class SearchArticlFragment extends BaseFragment implements BasePost.CallB
                 public void onClick(View v) {
                     // 隐藏软件盘
                     InputMethodManager imm1 = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm1.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm1.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     String content = etSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
                         // 与初始搜索内容不同时才保存到搜索历史
@@ -210,12 +210,17 @@ public class SearchArticlFragment extends BaseFragment implements BasePost.CallB
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     @Override
     public void onResponse(String response, int id) {
-
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("search111", response);
         Gson gson = new Gson();
         // A null or malformed response makes searchBean null or throws, and the getData call below
@@ -295,6 +300,9 @@ public class SearchArticlFragment extends BaseFragment implements BasePost.CallB
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 // A refresh restarts at page 1, and the adapter is left to clear the old rows
                 // based on that index.
                 currentItem = 1;
@@ -312,11 +320,14 @@ public class SearchArticlFragment extends BaseFragment implements BasePost.CallB
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null){
                     searchWords = "";
                 }
-                // The page is advanced before the request and is never rolled back, so a failed or
-                // empty load still skips that page.
+                // The page is advanced before the request; onError steps it back when the request
+                // fails, while an empty page keeps it advanced.
                 currentItem++;
                 initDate(currentItem,searchWords);
                 springview.onFinishFreshAndLoad();

@@ -32,6 +32,7 @@ import com.garrinia.www.bean.SearchBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -90,9 +91,8 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 隐藏软件盘
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // getCurrentFocus() can return null when nothing is focused, and then this
-                    // line throws.
-                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    // The box's own window: the activity may have no focused view.
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     String content = etSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
                         // 与初始搜索内容不同时才保存到搜索历史
@@ -113,7 +113,7 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
             public void onClick(View v) {
                 // 隐藏软件盘
                 InputMethodManager imm1 = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm1.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm1.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String content = etSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
                     // 与初始搜索内容不同时才保存到搜索历史
@@ -186,23 +186,27 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // After unbind, the bound views are null. onResponse checks springview for that case only
-        // when data is non-null.
+        // After unbind, the bound views are null; onResponse and the pull runnables then return
+        // early.
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     /**
-     * A null parsed response throws at getData. On the null-data path llSearchNone is used without
-     * any null check.
+     * A null parsed response throws at getData.
      */
     @Override
     public void onResponse(String response, int id) {
-
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("search111", response);
         Gson gson = new Gson();
         SearchBean searchBean = gson.fromJson(response, SearchBean.class);
@@ -278,6 +282,9 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if (searchWords == null){
                     searchWords = "";
@@ -293,10 +300,13 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null){
                     searchWords = "";
                 }
-                // The page advances before loading and is never reverted when a request fails.
+                // The page advances before loading; onError steps it back when a request fails.
                 currentItem++;
                 initDate(currentItem,searchWords);
                 springview.onFinishFreshAndLoad();

@@ -32,6 +32,7 @@ import com.garrinia.www.bean.SearchBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -116,7 +117,7 @@ public class SearchCourseFragment extends BaseFragment implements BasePost.CallB
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         //点击搜索的时候隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                         String content = etSearch.getText().toString().trim();
                         // Blank input does nothing; the current list stays as it is.
@@ -142,7 +143,7 @@ public class SearchCourseFragment extends BaseFragment implements BasePost.CallB
                 public void onClick(View v) {
                     //点击搜索的时候隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                     String content = etSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
@@ -195,7 +196,10 @@ public class SearchCourseFragment extends BaseFragment implements BasePost.CallB
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     /**
@@ -204,6 +208,9 @@ public class SearchCourseFragment extends BaseFragment implements BasePost.CallB
      */
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("search111", response);
         Gson gson = new Gson();
         SearchBean searchBean = gson.fromJson(response, SearchBean.class);
@@ -271,6 +278,9 @@ public class SearchCourseFragment extends BaseFragment implements BasePost.CallB
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 currentItem = 1;
                 if (searchWords == null) {
                     searchWords = "";
@@ -290,7 +300,9 @@ public class SearchCourseFragment extends BaseFragment implements BasePost.CallB
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchWords == null) {
                     searchWords = "";
                 }

@@ -35,6 +35,7 @@ import com.garrinia.www.bean.VideoVideoBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -111,7 +112,7 @@ public class SearchVideoFragment extends BaseFragment implements BasePost.CallBa
                         if (manager == null) {
                             manager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         }
-                        manager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+                        manager.hideSoftInputFromWindow(v.getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                         String content = etSearch.getText().toString().trim();
                         if (!TextUtils.isEmpty(content)) {
@@ -137,7 +138,7 @@ public class SearchVideoFragment extends BaseFragment implements BasePost.CallBa
                 @Override
                 public void onClick(View v) {
                     InputMethodManager manager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    manager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+                    manager.hideSoftInputFromWindow(v.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     String content = etSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
@@ -199,10 +200,17 @@ public class SearchVideoFragment extends BaseFragment implements BasePost.CallBa
     @Override
     public void onError(Call call, Exception e, int id) {
         Log.e("video", e.toString());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     @Override
     public void onResponse(String response, int id) {
+        if (springview == null) {
+            return; // 页面已离开，视图已解绑
+        }
         Log.i("video11", response);
         Gson gson = new Gson();
         VideoVideoBean videoVideoBean = gson.fromJson(response, VideoVideoBean.class);
@@ -250,6 +258,9 @@ public class SearchVideoFragment extends BaseFragment implements BasePost.CallBa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 pageIndex = 1;
                 if (searchText == null) {
                     searchText = "";
@@ -265,11 +276,14 @@ public class SearchVideoFragment extends BaseFragment implements BasePost.CallBa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 if (searchText == null) {
                     searchText = "";
                 }
-                // pageIndex is increased before the request. A failed load still leaves it
-                // advanced, so the next load more asks for the page after it.
+                // pageIndex is increased before the request; onError steps it back when the load
+                // fails, so the next load more asks for the same page again.
                 loadData(searchText, ++pageIndex,member);
                 springview.onFinishFreshAndLoad();
             }

@@ -273,12 +273,14 @@ public class CourseFragment extends BaseFragment implements SpringView.OnFreshLi
             itemHomePictureContainerIndicator.addView(ivIndicator, parmas);
         }
         viewpager.setOnPageChangeListener(this);
+        if (mPicutureUrls.isEmpty()) {
+            return; // 没有图片: 不轮播 (下面取余会除以零)
+        }
         // 设置viewPager的初始位置，使其可以向两边滑动
         int Index = 5000;
         // Start near the middle of a large index range so the carousel can be swiped left or
         // right, aligned to a multiple of the list size so it opens on the first picture: with 3
-        // pictures, 5000 - 5000 % 3 = 4998, and 4998 % 3 = 0. An empty list makes the modulo
-        // throw.
+        // pictures, 5000 - 5000 % 3 = 4998, and 4998 % 3 = 0.
         Index = Index - Index % (mPicutureUrls.size()); //5000-5000%5 = 5000-0=5000
         viewpager.setCurrentItem(Index);
         autoScrollTask = new AutoScrollTask();

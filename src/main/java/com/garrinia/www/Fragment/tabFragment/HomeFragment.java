@@ -34,14 +34,17 @@ import com.garrinia.www.holder.HomeTopHold;
 import com.garrinia.www.utils.CommonUtils;
 import com.garrinia.www.utils.Config;
 import com.garrinia.www.utils.SPUtils;
+import com.garrinia.www.utils.ToastUtils;
 import com.garrinia.www.utils.UIUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -213,7 +216,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // Alpha rises linearly over the 110 px between 70 and 180. Example: h = 115 gives 1 -
             // 65/110 ≈ 0.41, which formats to "0.4". This rounds the fade to steps of 0.1.
             float alpha = 1 - (180 - (float) h) / 110;
-            DecimalFormat df = new DecimalFormat("0.0");
+            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             ivHomeTopBg.setAlpha(Float.parseFloat(df.format(alpha)));
 
             /**
@@ -309,7 +312,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        if (currentItem > 1) {
+            currentItem--;
+        }
+        ToastUtils.CenterShow("网络连接失败");
     }
 
     @Override
@@ -416,6 +422,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
                 // A refresh goes back to the first page and also reloads the carousel.
                 currentItem = 1;
                 initSpring();
@@ -430,7 +439,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page counter is advanced before the request, so the next page is fetched.
+                if (springview == null) {
+                    return; // 页面已离开，视图已解绑
+                }
+                // The page counter is advanced before the request, so the next page is fetched;
+                // onError steps it back when the request fails.
                 // The spinner is closed right away, without waiting for the response.
                 currentItem = currentItem + 1;
                 initDate(currentItem);
