@@ -88,7 +88,8 @@ public class ContentAdapter extends BaseAdapter {
                     return TYPE_VIDEO1;
                 }
             case 2:
-                return TYPE_ANSWER1;
+                // 问答没有自己的行布局，和未列出的类型一样用第一种文章布局
+                return TYPE_ARTICLE1;
             case 3:
                 if (mlist.get(position).getStyleType().equals("1")) {
                     return TYPE_COURSE1;
@@ -240,11 +241,12 @@ public class ContentAdapter extends BaseAdapter {
                 viewHolder2.lookPeople.setText(mlist.get(position).getReadnumber() + "人已看");
                 viewHolder2.tvTime.setText(mlist.get(position).getTimeAgo());
                 Log.i("acticl1", mlist.get(position).getImgPath().get(0));
-                // Resets the first image before loading. A reused row whose new item has fewer
-                // than three paths then shows no stale picture there.
+                // Resets the three images before loading. A reused row whose new item has fewer
+                // than three paths then shows no stale picture.
                 viewHolder2.image1.setImageResource(R.drawable.ic_pic3);
-                // The three images load only with three or more paths. With fewer, the second and
-                // third views keep whatever they showed last.
+                viewHolder2.image2.setImageResource(R.drawable.ic_pic3);
+                viewHolder2.image3.setImageResource(R.drawable.ic_pic3);
+                // The three images load only with three or more paths.
                 if (mlist.get(position).getImgPath().size() >= 3) {
                     Picasso.with(UIUtils.getContext()).load(mlist.get(position).getImgPath().get(0)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(viewHolder2.image1);
 
@@ -299,8 +301,11 @@ public class ContentAdapter extends BaseAdapter {
                 viewHolder7.tvCourse.setText(mlist.get(position).getRealName());
                 Log.i("tupian", mlist.get(position).getImgPath().get(0));
 
-                // Unlike the article layout, the first image is not reset here. With fewer than
-                // three paths, all three views keep earlier pictures.
+                // As in the article layout, the three images are reset first, so with fewer than
+                // three paths no view keeps an earlier picture.
+                viewHolder7.image1Course.setImageResource(R.drawable.ic_course_single);
+                viewHolder7.image2.setImageResource(R.drawable.ic_course_single);
+                viewHolder7.image3.setImageResource(R.drawable.ic_course_single);
                 if (mlist.get(position).getImgPath().size() >= 3) {
                     Picasso.with(UIUtils.getContext()).load(mlist.get(position).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(viewHolder7.image1Course);
                     Picasso.with(UIUtils.getContext()).load(mlist.get(position).getImgPath().get(1)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(viewHolder7.image2);

@@ -87,7 +87,8 @@ public class CopyContentAdapter extends BaseAdapter {
                     return TYPE_VIDEO1;
                 }
             case 2:
-                return TYPE_ANSWER1;
+                // 问答没有自己的行布局，和未知类型一样用第一种文章布局
+                return TYPE_ARTICLE1;
             case 3:
                 type2 = mlist.get(position).getStyleType();
                 if (type2.equals("1")) {
@@ -253,9 +254,11 @@ public class CopyContentAdapter extends BaseAdapter {
                 // This logs the first path before the size check, so an empty image list throws
                 // here even though the loads below are guarded.
                 Log.i("acticl1", (String) mlist.get(i).getImgPath().get(0));
-                // It resets the first image to a default first. With fewer than three paths,
-                // image2 and image3 are not reset and can keep a recycled row's pictures.
+                // It resets the three images to a default first, so with fewer than three paths
+                // none keeps a recycled row's picture.
                 holder2.image1.setImageResource(R.drawable.ic_pic3);
+                holder2.image2.setImageResource(R.drawable.ic_pic3);
+                holder2.image3.setImageResource(R.drawable.ic_pic3);
                 if (mlist.get(i).getImgPath().size() >= 3) {
                     Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder2.image1);
                     Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(1)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder2.image2);
@@ -313,8 +316,11 @@ public class CopyContentAdapter extends BaseAdapter {
                 // list throws here.
                 Log.i("tupian", (String) mlist.get(i).getImgPath().get(0));
 
-                // Images load only with three or more paths. Otherwise all three views keep
-                // whatever a recycled row showed, since none is reset here.
+                // Images load only with three or more paths; all three are reset first, so a
+                // recycled row keeps none of its pictures.
+                holder7.image1Course.setImageResource(R.drawable.ic_course_single);
+                holder7.image2.setImageResource(R.drawable.ic_course_single);
+                holder7.image3.setImageResource(R.drawable.ic_course_single);
                 if (mlist.get(i).getImgPath().size() >= 3) {
                     Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder7.image1Course);
                     Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(1)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder7.image2);

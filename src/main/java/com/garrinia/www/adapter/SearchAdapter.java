@@ -105,7 +105,8 @@ public class SearchAdapter extends BaseAdapter {
                 }
                 break;
             case 2:
-                tempType = TYPE_ANSWER1;
+                // 问答没有自己的行布局，和未列出的类型一样用第一种文章布局
+                tempType = TYPE_ARTICLE1;
                 break;
             // Type 4 is article: styleType "1" gives one large image, "2" gives a small image, and
             // anything else gives three images.
@@ -273,11 +274,12 @@ public class SearchAdapter extends BaseAdapter {
                 viewHolder2.lookPeople.setText(mlist.get(position).getReadnumber()+"人已看");
                 viewHolder2.tvTime.setText(mlist.get(position).getTimeAgo());
                 Log.i("acticl1",mlist.get(position).getImgPath().get(0));
-                // Resets the first image before the conditional load below. Otherwise a recycled
-                // row with fewer than three paths would keep the previous item's picture.
+                // Resets the three images before the conditional load below. Otherwise a recycled
+                // row with fewer than three paths would keep the previous item's pictures.
                 viewHolder2.image1.setImageResource(R.drawable.ic_pic3);
-                // The three images are loaded only when there are at least three paths. With one
-                // or two paths, image2 and image3 keep whatever the recycled row last showed.
+                viewHolder2.image2.setImageResource(R.drawable.ic_pic3);
+                viewHolder2.image3.setImageResource(R.drawable.ic_pic3);
+                // The three images are loaded only when there are at least three paths.
                 if (mlist.get(position).getImgPath().size() >= 3) {
                     Picasso.with(UIUtils.getContext()).load(mlist.get(position).getImgPath().get(0)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(viewHolder2.image1);
                     Picasso.with(UIUtils.getContext()).load(mlist.get(position).getImgPath().get(1)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(viewHolder2.image2);
@@ -313,12 +315,12 @@ public class SearchAdapter extends BaseAdapter {
             case TYPE_COURSE2:
                 viewHolder6.itemTitle.setText(mlist.get(position).getTitle());
                 viewHolder6.itemStudiedPeople.setText(mlist.get(position).getLearnPeo() + "人已学习");
-                // Only the first character is checked: "0" or "0.00" show as free, while "9.9"
-                // shows "¥: 9.9" with the original price struck through. An empty string changes
-                // neither text view, so a recycled row keeps its old price.
+                // Only a zero such as "0" or "0.00" shows as free, while "9.9" or "0.5" shows
+                // "¥: 9.9" with the original price struck through. An empty string clears both
+                // texts, so a recycled row keeps no old price.
                 String realPrice = mlist.get(position).getRealPrice();
                 if (!realPrice.equals("")) {
-                    if (realPrice.substring(0, 1).equals("0")) {
+                    if (realPrice.matches("0+(\\.0+)?")) {
                         viewHolder6.itemPrice.setText("免费");
                         viewHolder6.itemOriginalPrice.setText("");
                     } else {
@@ -326,6 +328,9 @@ public class SearchAdapter extends BaseAdapter {
                         viewHolder6.itemOriginalPrice.setText("原价 ¥: " + mlist.get(position).getPrice());
                         viewHolder6.itemOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     }
+                } else {
+                    viewHolder6.itemPrice.setText("");
+                    viewHolder6.itemOriginalPrice.setText("");
                 }
                 // getStar must be an integer string such as "4". The same value drives both the
                 // star widget and the "4星" label.
@@ -339,9 +344,11 @@ public class SearchAdapter extends BaseAdapter {
                 viewHolder7.lookPeople.setText(mlist.get(position).getLearnPeo()+"人已学习");
                 viewHolder7.tvCourse.setText(mlist.get(position).getRealName());
                 Log.i("tupian",mlist.get(position).getImgPath().get(0));
-                // As in TYPE_ARTICLE3, images load only when at least three paths exist. Unlike
-                // that branch, no image is reset first, so fewer paths leave the previous row's
-                // images in place.
+                // As in TYPE_ARTICLE3, the images are reset first and load only when at least
+                // three paths exist, so fewer paths leave none of the previous row's images.
+                viewHolder7.image1Course.setImageResource(R.drawable.ic_course_single);
+                viewHolder7.image2.setImageResource(R.drawable.ic_course_single);
+                viewHolder7.image3.setImageResource(R.drawable.ic_course_single);
                 if (mlist.get(position).getImgPath().size() >= 3) {
                     Picasso.with(UIUtils.getContext()).load(mlist.get(position).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(viewHolder7.image1Course);
                     Picasso.with(UIUtils.getContext()).load(mlist.get(position).getImgPath().get(1)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(viewHolder7.image2);

@@ -180,6 +180,8 @@ public class VideoChannelAdapter extends BaseAdapter {
                 // Resource id 0 clears any background, so a recycled second tag does not carry
                 // over a background set elsewhere.
                 viewHolder2.titleTag2.setBackgroundResource(0);
+                // 记下这一行显示的条目，收藏的回复据此判断行是否已被复用
+                viewHolder2.icColect.setTag(list.get(position));
                 // The comment count must be a plain decimal integer string, because
                 // Integer.parseInt throws on null, empty or non-numeric text and the row would
                 // fail to render. Zero hides the badge, and any value of 100 or more shows "99+"
@@ -264,12 +266,13 @@ public class VideoChannelAdapter extends BaseAdapter {
                 });
 
                 // This final copy lets the asynchronous callback update the same holder's icon
-                // after the request returns.
+                // after the request returns, while the holder still shows the same item.
                 final ViewHold2 finalViewHolder = viewHolder2;
                 viewHolder2.icColect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String member = SPUtils.getString(context, "member");
+                        final VideoVideoBean.DataBeanX item = list.get(position);
                         // A null member is sent as an empty string, so the request always carries
                         // a memberId key.
                         if (member == null) {
@@ -296,8 +299,14 @@ public class VideoChannelAdapter extends BaseAdapter {
                                         ToastUtils.ToastShow(context, null, collectedBean.getMsg());
                                         // The icon is switched only by the exact success message.
                                         // Any other non-null message shows the not-collected icon,
-                                        // and a null message only shows the failure toast.
+                                        // and a null message only shows the failure toast. The
+                                        // item keeps the state for a rebind; a row recycled for
+                                        // another item keeps its own icon.
                                         if (collectedBean.getMsg() != null) {
+                                            item.setState(collectedBean.getMsg().equals("收藏成功") ? "1" : "0");
+                                            if (finalViewHolder.icColect.getTag() != item) {
+                                                return;
+                                            }
                                             if (collectedBean.getMsg().equals("收藏成功")) {
                                                 finalViewHolder.icColect.setImageResource(R.drawable.ic_colecte_dot);
                                             } else {

@@ -115,9 +115,10 @@ public class SearchHistoryRecordDB extends SQLiteOpenHelper{
         Cursor cursor = null;
         List<String> historyList = new ArrayList<String>();
         try {
-            // Duplicate entries collapse through distinct, ordered newest first by history_id.
-            cursor = db.rawQuery("select distinct " + "history_record" + " from "
-                    + historyTableName + " order by history_id desc", null);
+            // Duplicate entries collapse into one, ordered newest first by their latest
+            // history_id.
+            cursor = db.rawQuery("select " + "history_record" + " from "
+                    + historyTableName + " group by history_record order by max(history_id) desc", null);
             while (cursor.moveToNext()) {
                 String history = cursor.getString(0);
                 historyList.add(history);

@@ -211,13 +211,13 @@ public class HomeClassCenterHolder implements BasePost.CallBack, View.OnClickLis
         HomeScalBarHolderBean scaleHolderBean = gson.fromJson(response, HomeScalBarHolderBean.class);
         if(scaleHolderBean.getData() != null){
             List<String> learnPeo = scaleHolderBean.getData().getLearnPeo();
-            // A non-empty list is read at indexes 0 to 3, so a list with one to three entries
-            // throws; an empty list leaves the counts untouched.
+            // A non-empty list fills the four counts, a missing entry showing "0"; an empty list
+            // leaves the counts untouched.
             if(!learnPeo.isEmpty()){
                 tvClass1.setText(learnPeo.get(0));
-                tvClass2.setText(learnPeo.get(1));
-                tvClass3.setText(learnPeo.get(2));
-                tvClass4.setText(learnPeo.get(3));
+                tvClass2.setText(learnPeo.size() > 1 ? learnPeo.get(1) : "0");
+                tvClass3.setText(learnPeo.size() > 2 ? learnPeo.get(2) : "0");
+                tvClass4.setText(learnPeo.size() > 3 ? learnPeo.get(3) : "0");
             }
         }
         else{

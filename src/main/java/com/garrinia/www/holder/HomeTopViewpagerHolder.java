@@ -152,7 +152,11 @@ public class HomeTopViewpagerHolder implements BasePost.CallBack {
 
         @Override
         public void run() {
-            // Moves one page forward, then reschedules itself every 5000 ms until stop is called.
+            // Moves one page forward, then reschedules itself every 5000 ms until stop is called
+            // or the home view has left its window (discarded), when it ends.
+            if (mViewPager.getWindowToken() == null) {
+                return;
+            }
             int i = mViewPager.getCurrentItem();
             i++;
             mViewPager.setCurrentItem(i);

@@ -39,7 +39,7 @@ public class ToastUtils {
 
     public static void ToastShow(Context mt, ViewGroup parent, String tvString) {
         LayoutInflater inflater = LayoutInflater.from(mt);
-        View layout = inflater.inflate(R.layout.load_toast_dialog, parent);
+        View layout = inflater.inflate(R.layout.load_toast_dialog, parent, false);
         TextView textToast = (TextView) layout.findViewById(R.id.id_tv_loadingmsg);
 
         ImageView image = (ImageView) layout.findViewById(R.id.image2);
@@ -47,7 +47,8 @@ public class ToastUtils {
         textToast.setText(tvString);
         textToast.setTextColor(mt.getResources().getColor(R.color.white));
 
-        toast = new Toast(mt);
+        // 自定义视图的提示用自己的 Toast，不替换 show() 共用的文字 Toast
+        Toast toast = new Toast(mt);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(layout);

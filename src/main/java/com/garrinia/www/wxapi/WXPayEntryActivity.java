@@ -144,6 +144,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
                 WXPayEntryActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return; // 页面已结束，不再倒计时
+                        }
                         money.setText(String.valueOf(price));
                         tvTag.setText(msg);
                         
@@ -155,6 +158,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
     }
 
     private int seconds = 3;
+    private boolean destroyed;
 
     private Timer timer = new Timer();
     private TimerTask task = new TimerTask() {
@@ -180,6 +184,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
             });
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // 页面结束时停止倒计时线程
+        destroyed = true;
+        timer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View view) {

@@ -12,6 +12,7 @@ import com.garrinia.www.R;
 import com.garrinia.www.activity.LoginActivity;
 import com.garrinia.www.activity.MainActivity;
 import com.garrinia.www.activity.MoreVideoActivity;
+import com.garrinia.www.holder.HomeClassCenterHolder;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -215,5 +217,19 @@ public class HomeClassCentreTest extends AppSetup {
         Intent intent = nextStarted(main);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("back", intent.getStringExtra("Return"));
+    }
+
+    @Test
+    public void aReplyWithFewerThanFourCountsShowsThoseItHas() {
+        // the backend stand-in always answers four counts; a server may send fewer
+        openHome();
+        HomeClassCenterHolder centre = new HomeClassCenterHolder(main);
+        View view = centre.createrHomeView();
+        centre.onResponse("{\"status\":1,\"msg\":\"\",\"data\":{\"rows\":[],\"learnPeo\":[\"12\",\"34\"]}}", 0);
+        List<String> counts = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_class1, R.id.tv_class2, R.id.tv_class3, R.id.tv_class4}) {
+            counts.add(((TextView) view.findViewById(id)).getText().toString());
+        }
+        assertEquals(Arrays.asList("12", "34", "0", "0"), counts);
     }
 }

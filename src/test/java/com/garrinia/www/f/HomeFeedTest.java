@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.garrinia.www.activity.MainActivity;
 import com.garrinia.www.activity.MoreVideoActivity;
 import com.garrinia.www.activity.SearchViewActivity;
 import com.garrinia.www.activity.WebPlayVideoActivity;
+import com.garrinia.www.adapter.ContentAdapter;
 import com.garrinia.www.bean.CarouselFigureBean;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
@@ -35,6 +38,7 @@ import java.util.Map;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,5 +247,62 @@ public class HomeFeedTest extends AppSetup {
 
         openHome();
         assertEquals(feedIds().get(0), row(0).getId());
+    }
+
+    @Test
+    public void anAnswerGetsARowAndReusedRowsKeepNoEarlierPictures() {
+        Store.Item article3 = newest("4", "3"), article1 = newest("4", "4");
+        Store.Item course3 = newest("6", "2"), course1 = newest("6", "4");
+        Store.Item answer = newest("4", "1");
+        answer.type = "2";
+        openHome();
+        ContentAdapter adapter = (ContentAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        // scrolled to, the answer's row is drawn
+        list.setSelection(list.getHeaderViewsCount() + at(adapter.mlist, answer));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answer.title, ((TextView) list.getChildAt(0).findViewById(R.id.tv_1)).getText().toString());
+        int[][] pictures = {{R.id.image1_acticl, R.id.image2, R.id.image3}, {R.id.image1_course, R.id.image2, R.id.image3}};
+        Store.Item[][] pairs = {{article3, article1}, {course3, course1}};
+        for (int k = 0; k < 2; k++) {
+            View row = adapter.getView(at(adapter.mlist, pairs[k][0]), null, list);
+            for (int id : pictures[k]) {
+                Object before = ((ImageView) row.findViewById(id)).getDrawable();
+                adapter.getView(at(adapter.mlist, pairs[k][1]), row, list);
+                assertNotSame(before, ((ImageView) row.findViewById(id)).getDrawable());
+                adapter.getView(at(adapter.mlist, pairs[k][0]), row, list);
+            }
+        }
+    }
+
+    @Test
+    public void theCarouselStopsWhenTheHomeViewIsGone() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = home.get().findViewById(R.id.viewpager);
+        waitUntil("the banners", () -> pager.getCurrentItem() > 0);
+        home.pause().stop().destroy();
+        int at = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(at, pager.getCurrentItem());
+    }
+
+    /** The next seed item of this type not yet taken, made the newest, with this style. */
+    public static Store.Item newest(String type, String style) {
+        for (Store.Item i : store().items) {
+            if (i.type.equals(type) && !i.date.startsWith("2030")) {
+                i.date = "2030-01-01 00:00";
+                i.styleType = style;
+                return i;
+            }
+        }
+        throw new AssertionError("no item of type " + type);
+    }
+
+    public static int at(List<HomeRecommendReadingBean.DataBean> rows, Store.Item item) {
+        for (int k = 0; k < rows.size(); k++) {
+            if (rows.get(k).getId().equals(item.id)) {
+                return k;
+            }
+        }
+        throw new AssertionError("no row " + item.id);
     }
 }

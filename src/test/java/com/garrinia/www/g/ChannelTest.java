@@ -1,12 +1,15 @@
 package com.garrinia.www.g;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garrinia.www.AppSetup;
 import com.garrinia.www.Factory.FragmentFactory;
@@ -14,8 +17,10 @@ import com.garrinia.www.R;
 import com.garrinia.www.activity.ChannelActivtity;
 import com.garrinia.www.activity.SearchViewActivity;
 import com.garrinia.www.activity.WebPlayVideoActivity;
+import com.garrinia.www.adapter.CopyContentAdapter;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
+import com.garrinia.www.f.HomeFeedTest;
 import com.garrinia.www.utils.Config;
 
 import org.junit.Test;
@@ -27,7 +32,9 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** ChannelActivtity: five channel tabs, the details they open, the charm tab's search. */
 public class ChannelTest extends AppSetup {
@@ -125,5 +132,32 @@ public class ChannelTest extends AppSetup {
 
     private static ListView list(int tab) {
         return FragmentFactory.createTabFragment(tab).getView().findViewById(R.id.list_item);
+    }
+
+    @Test
+    public void anAnswerGetsARowAndReusedRowsKeepNoEarlierPictures() {
+        Store.Item article3 = HomeFeedTest.newest("4", "3"), article1 = HomeFeedTest.newest("4", "4");
+        Store.Item course3 = HomeFeedTest.newest("6", "2"), course1 = HomeFeedTest.newest("6", "4");
+        Store.Item answer = HomeFeedTest.newest("4", "1");
+        answer.type = "2";
+        start(ChannelActivtity.class, new Intent().putExtra("channelTag", 0));
+        ListView list = list(0);
+        waitUntil("tab 0", () -> list.getCount() == 10 && list.getChildCount() > 0);
+        CopyContentAdapter adapter = (CopyContentAdapter) list.getAdapter();
+        // scrolled to, the answer's row is drawn
+        list.setSelection(HomeFeedTest.at(adapter.mlist, answer));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answer.title, ((TextView) list.getChildAt(0).findViewById(R.id.tv_1)).getText().toString());
+        int[][] pictures = {{R.id.image1_acticl, R.id.image2, R.id.image3}, {R.id.image1_course, R.id.image2, R.id.image3}};
+        Store.Item[][] pairs = {{article3, article1}, {course3, course1}};
+        for (int k = 0; k < 2; k++) {
+            View row = adapter.getView(HomeFeedTest.at(adapter.mlist, pairs[k][0]), null, list);
+            for (int id : pictures[k]) {
+                Object before = ((ImageView) row.findViewById(id)).getDrawable();
+                adapter.getView(HomeFeedTest.at(adapter.mlist, pairs[k][1]), row, list);
+                assertNotSame(before, ((ImageView) row.findViewById(id)).getDrawable());
+                adapter.getView(HomeFeedTest.at(adapter.mlist, pairs[k][0]), row, list);
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.garrinia.www.adapter.VideoChannelAdapter;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.bean.VideoVideoBean;
 import com.garrinia.www.utils.Config;
+import com.garrinia.www.utils.ToastUtils;
 import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
@@ -225,5 +227,49 @@ public class VideoTest extends AppSetup {
         View view = ShadowToast.getLatestToast().getView();
         assertNotNull(view);
         return text(view, R.id.id_tv_loadingmsg);
+    }
+
+    @Test
+    public void aCollectAnsweredAfterItsRowIsReusedMarksItsOwnVideo() {
+        logIn(newMember("13700007004").memberId);
+        start(MoreVideoActivity.class, new Intent().putExtra("video", "1"));
+        ListView list = videoList();
+        VideoChannelAdapter adapter = (VideoChannelAdapter) list.getAdapter();
+        int at = indexOf(adapter, "1");
+        int other = at + 1;
+        while (!adapter.list.get(other).getType().equals("1")) {
+            other++;
+        }
+        View row = adapter.getView(at, null, list);
+        row.findViewById(R.id.ic_colect).performClick();
+        // the row shows another video before the answer comes
+        adapter.getView(other, row, list);
+        waitUntil("the answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("收藏成功", toast());
+        assertEquals(R.drawable.ic_colect, icon(row));
+        assertEquals(R.drawable.ic_colecte_dot, icon(adapter.getView(at, row, list)));
+    }
+
+    @Test
+    public void aToastWithItsOwnViewLeavesItsParentAndTheTextToastAlone() {
+        logIn(newMember("13700007005").memberId);
+        MoreVideoActivity activity = start(MoreVideoActivity.class, new Intent().putExtra("video", "1"));
+        ListView list = videoList();
+        VideoChannelAdapter adapter = (VideoChannelAdapter) list.getAdapter();
+        adapter.getView(indexOf(adapter, "1"), null, list).findViewById(R.id.ic_colect).performClick();
+        waitUntil("the answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("收藏成功", toast());
+
+        // a text toast after it (as a refused order shows one) is not the collect toast's view
+        ToastUtils.show("订单生成失败");
+        View shown = ShadowToast.getLatestToast().getView();
+        assertTrue(shown == null || !texts(shown).contains("收藏成功"));
+
+        // given a parent, the toast's view is its own and the parent keeps its children
+        ViewGroup parent = activity.findViewById(android.R.id.content);
+        int children = parent.getChildCount();
+        ToastUtils.ToastShow(activity, parent, "操作失败");
+        assertEquals(children, parent.getChildCount());
+        assertEquals("操作失败", toast());
     }
 }

@@ -39,6 +39,7 @@ import java.util.Set;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** The results screen: its six tabs against the backend replacement, refining, opening a result. */
@@ -275,5 +276,64 @@ public class SearchResultsTest extends AppSetup {
         Intent open = nextStarted(screen);
         assertEquals(WebPlayVideoActivity.class.getName(), open.getComponent().getClassName());
         return open;
+    }
+
+    @Test
+    public void reusedRowsShowTheirOwnPicturesAndPricesAndAnAnswerGetsARow() {
+        Store.Item article3 = named("4", "3"), article1 = named("4", "4");
+        Store.Item course3 = named("6", "2"), course1 = named("6", "4");
+        Store.Item priced = named("3", "2"), cheap = named("3", "2"), unpriced = named("3", "2");
+        named("4", "1").type = "2";
+        priced.realPrice = 99;
+        cheap.realPrice = 0.5;
+        results("回收行");
+        waitUntil("the rows", () -> shown(0).size() == 8 && list(0).getChildCount() > 0);
+        ListView list = list(0);
+        SearchAdapter adapter = (SearchAdapter) list.getAdapter();
+
+        // a row that showed three pictures, reused for an item with one path, shows none of them
+        int[][] pictures = {{R.id.image1_acticl, R.id.image2, R.id.image3}, {R.id.image1_course, R.id.image2, R.id.image3}};
+        Store.Item[][] pairs = {{article3, article1}, {course3, course1}};
+        for (int k = 0; k < 2; k++) {
+            View row = adapter.getView(at(adapter, pairs[k][0]), null, list);
+            for (int id : pictures[k]) {
+                Object before = ((ImageView) row.findViewById(id)).getDrawable();
+                adapter.getView(at(adapter, pairs[k][1]), row, list);
+                assertNotSame(before, ((ImageView) row.findViewById(id)).getDrawable());
+                adapter.getView(at(adapter, pairs[k][0]), row, list);
+            }
+        }
+
+        // a priced course's row reused for one with no real price, then for one under a yuan
+        View row = adapter.getView(at(adapter, priced), null, list);
+        adapter.mlist.get(at(adapter, unpriced)).setRealPrice("");
+        adapter.getView(at(adapter, unpriced), row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.item_price)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.item_original_price)).getText().toString());
+        adapter.getView(at(adapter, cheap), row, list);
+        assertEquals("¥: 0.5", ((TextView) row.findViewById(R.id.item_price)).getText().toString());
+        assertEquals("原价 ¥: " + adapter.mlist.get(at(adapter, cheap)).getPrice(),
+                ((TextView) row.findViewById(R.id.item_original_price)).getText().toString());
+    }
+
+    /** The next seed item of this type, titled for the search "回收行" and given this style. */
+    private static Store.Item named(String type, String style) {
+        for (Store.Item i : store().items) {
+            if (i.type.equals(type) && !i.title.startsWith("回收行")) {
+                i.title = "回收行" + i.id;
+                i.styleType = style;
+                return i;
+            }
+        }
+        throw new AssertionError("no item of type " + type);
+    }
+
+    private static int at(SearchAdapter adapter, Store.Item item) {
+        for (int k = 0; k < adapter.mlist.size(); k++) {
+            if (adapter.mlist.get(k).getId().equals(item.id)) {
+                return k;
+            }
+        }
+        throw new AssertionError("no row " + item.id);
     }
 }

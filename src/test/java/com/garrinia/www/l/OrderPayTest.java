@@ -27,6 +27,8 @@ import com.garrinia.www.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -328,5 +330,29 @@ public class OrderPayTest extends AppSetup {
             }
         }
         return titles;
+    }
+
+    @Test
+    public void thePaidViewLeftInItsCountdownOrBeforeItsAnswerOpensNothingLater() {
+        Store.Member m = loggedInMember("13700001309");
+        PayOrderActivity pay = payOrder(confirmOrder(m, "3016"));
+        pay.findViewById(R.id.contain_weChart).performClick();
+        pay.findViewById(R.id.button).performClick();
+        awaitStarted(WXPayEntryActivity.class);
+        assertTrue(store().markPaid(SPUtils.getString(context, "orderNo")));
+        Intent paid = new Intent(context, WXPayEntryActivity.class)
+                .putExtra(WXAPIFactory.EXTRA_RESP_TYPE, 5).putExtra(WXAPIFactory.EXTRA_RESP_ERR_CODE, 0);
+        for (boolean answered : new boolean[]{true, false}) {
+            ActivityController<WXPayEntryActivity> entry = Robolectric.buildActivity(WXPayEntryActivity.class, paid).setup();
+            if (answered) {
+                waitUntil("the countdown", () -> text(entry.get(), R.id.pay_success_seconds).equals("2s"));
+                entry.get().findViewById(R.id.ic_back).performClick();
+            }
+            entry.pause().stop().destroy();
+        }
+        for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
+            settle();
+        }
+        assertNull(started(WebPlayVideoActivity.class));
     }
 }
