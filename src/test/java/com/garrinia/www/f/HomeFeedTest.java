@@ -23,6 +23,7 @@ import com.garrinia.www.bean.CarouselFigureBean;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -285,10 +286,29 @@ public class HomeFeedTest extends AppSetup {
         assertEquals(at, pager.getCurrentItem());
     }
 
+    /** What newest() changed, put back after each test: the store outlives a test. */
+    private static final List<Runnable> seed = new ArrayList<>();
+
+    @After
+    public void putBackTheSeed() {
+        restoreSeed();
+    }
+
+    public static void restoreSeed() {
+        seed.forEach(Runnable::run);
+        seed.clear();
+    }
+
     /** The next seed item of this type not yet taken, made the newest, with this style. */
     public static Store.Item newest(String type, String style) {
         for (Store.Item i : store().items) {
             if (i.type.equals(type) && !i.date.startsWith("2030")) {
+                String date = i.date, style0 = i.styleType;
+                seed.add(() -> {
+                    i.type = type;
+                    i.styleType = style0;
+                    i.date = date;
+                });
                 i.date = "2030-01-01 00:00";
                 i.styleType = style;
                 return i;

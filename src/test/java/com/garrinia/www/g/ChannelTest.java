@@ -23,6 +23,7 @@ import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.f.HomeFeedTest;
 import com.garrinia.www.utils.Config;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -159,5 +160,10 @@ public class ChannelTest extends AppSetup {
                 adapter.getView(HomeFeedTest.at(adapter.mlist, pairs[k][0]), row, list);
             }
         }
+    }
+
+    @After
+    public void putBackTheSeed() {
+        HomeFeedTest.restoreSeed();
     }
 }

@@ -25,6 +25,7 @@ import com.garrinia.www.database.SearchHistoryRecordDB;
 import com.garrinia.www.utils.Config;
 import com.liaoinstan.springview.widget.SpringView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -316,10 +317,27 @@ public class SearchResultsTest extends AppSetup {
                 ((TextView) row.findViewById(R.id.item_original_price)).getText().toString());
     }
 
+    /** What named() changed, put back after each test: the store outlives a test. */
+    private static final List<Runnable> seed = new ArrayList<>();
+
+    @After
+    public void putBackTheSeed() {
+        seed.forEach(Runnable::run);
+        seed.clear();
+    }
+
     /** The next seed item of this type, titled for the search "回收行" and given this style. */
     private static Store.Item named(String type, String style) {
         for (Store.Item i : store().items) {
             if (i.type.equals(type) && !i.title.startsWith("回收行")) {
+                String title = i.title, style0 = i.styleType;
+                double realPrice = i.realPrice;
+                seed.add(() -> {
+                    i.type = type;
+                    i.title = title;
+                    i.styleType = style0;
+                    i.realPrice = realPrice;
+                });
                 i.title = "回收行" + i.id;
                 i.styleType = style;
                 return i;
