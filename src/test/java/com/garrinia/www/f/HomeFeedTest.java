@@ -40,6 +40,11 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import com.garrinia.www.adapter.ContentAdapter;
+import org.junit.After;
+import static org.junit.Assert.assertNotSame;
 
 /** The home tab's feed, rows, carousel, search box and category buttons. */
 public class HomeFeedTest extends AppSetup {
@@ -287,5 +292,81 @@ public class HomeFeedTest extends AppSetup {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    @Test
+    public void anAnswerGetsARowAndReusedRowsKeepNoEarlierPictures() {
+        Store.Item article3 = newest("4", "3"), article1 = newest("4", "4");
+        Store.Item course3 = newest("6", "2"), course1 = newest("6", "4");
+        Store.Item answer = newest("4", "1");
+        answer.type = "2";
+        openHome();
+        ContentAdapter adapter = (ContentAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        // scrolled to, the answer's row is drawn
+        list.setSelection(list.getHeaderViewsCount() + at(adapter.mlist, answer));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answer.title, ((TextView) list.getChildAt(0).findViewById(R.id.tv_1)).getText().toString());
+        int[][] pictures = {{R.id.image1_acticl, R.id.image2, R.id.image3}, {R.id.image1_course, R.id.image2, R.id.image3}};
+        Store.Item[][] pairs = {{article3, article1}, {course3, course1}};
+        for (int k = 0; k < 2; k++) {
+            View row = adapter.getView(at(adapter.mlist, pairs[k][0]), null, list);
+            for (int id : pictures[k]) {
+                Object before = ((ImageView) row.findViewById(id)).getDrawable();
+                adapter.getView(at(adapter.mlist, pairs[k][1]), row, list);
+                assertNotSame(before, ((ImageView) row.findViewById(id)).getDrawable());
+                adapter.getView(at(adapter.mlist, pairs[k][0]), row, list);
+            }
+        }
+    }
+
+    @Test
+    public void theCarouselStopsWhenTheHomeViewIsGone() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = home.get().findViewById(R.id.viewpager);
+        waitUntil("the banners", () -> pager.getCurrentItem() > 0);
+        home.pause().stop().destroy();
+        int at = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(at, pager.getCurrentItem());
+    }
+
+    /** What newest() changed, put back after each test: the store outlives a test. */
+    private static final List<Runnable> seed = new ArrayList<>();
+
+    @After
+    public void putBackTheSeed() {
+        restoreSeed();
+    }
+
+    public static void restoreSeed() {
+        seed.forEach(Runnable::run);
+        seed.clear();
+    }
+
+    /** The next seed item of this type not yet taken, made the newest, with this style. */
+    public static Store.Item newest(String type, String style) {
+        for (Store.Item i : store().items) {
+            if (i.type.equals(type) && !i.date.startsWith("2030")) {
+                String date = i.date, style0 = i.styleType;
+                seed.add(() -> {
+                    i.type = type;
+                    i.styleType = style0;
+                    i.date = date;
+                });
+                i.date = "2030-01-01 00:00";
+                i.styleType = style;
+                return i;
+            }
+        }
+        throw new AssertionError("no item of type " + type);
+    }
+
+    public static int at(List<HomeRecommendReadingBean.DataBean> rows, Store.Item item) {
+        for (int k = 0; k < rows.size(); k++) {
+            if (rows.get(k).getId().equals(item.id)) {
+                return k;
+            }
+        }
+        throw new AssertionError("no row " + item.id);
     }
 }

@@ -49,6 +49,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Buying a course from its detail page: the order, the pay screen, both billing services, coupons. */
 public class OrderPayTest extends AppSetup {
@@ -363,6 +365,30 @@ public class OrderPayTest extends AppSetup {
         }
         long end = System.currentTimeMillis() + 4000;
         while (System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertNull(started(WebPlayVideoActivity.class));
+    }
+
+    @Test
+    public void thePaidViewLeftInItsCountdownOrBeforeItsAnswerOpensNothingLater() {
+        Store.Member m = loggedInMember("13700001309");
+        PayOrderActivity pay = payOrder(confirmOrder(m, "3016"));
+        pay.findViewById(R.id.contain_weChart).performClick();
+        pay.findViewById(R.id.button).performClick();
+        awaitStarted(WXPayEntryActivity.class);
+        assertTrue(store().markPaid(SPUtils.getString(context, "orderNo")));
+        Intent paid = new Intent(context, WXPayEntryActivity.class)
+                .putExtra(WXAPIFactory.EXTRA_RESP_TYPE, 5).putExtra(WXAPIFactory.EXTRA_RESP_ERR_CODE, 0);
+        for (boolean answered : new boolean[]{true, false}) {
+            ActivityController<WXPayEntryActivity> entry = Robolectric.buildActivity(WXPayEntryActivity.class, paid).setup();
+            if (answered) {
+                waitUntil("the countdown", () -> text(entry.get(), R.id.pay_success_seconds).equals("2s"));
+                entry.get().findViewById(R.id.ic_back).performClick();
+            }
+            entry.pause().stop().destroy();
+        }
+        for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
             settle();
         }
         assertNull(started(WebPlayVideoActivity.class));
