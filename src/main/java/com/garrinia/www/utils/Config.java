@@ -120,7 +120,7 @@ public class Config {
     public final static String MY_NEWS_CENTER = "newsCenter";
     public static String WEB_MY_NEWS_CENTER = "http://edu.lovecourse.example/h5/serlvet/MessageController?method=getMessage&";
     public final static String MY_COURSE_MANAGER = "courseManager";
-    public static String WEB_MY_COURSE_MANAGER = "http://edu.lovecourse.example/h5/serlvet/MemberController?method=toCourseMamanger&";
+    public static String WEB_MY_COURSE_MANAGER = "https://edu.lovecourse.example/h5/serlvet/MemberController?method=toCourseMamanger&";
     public final static String MY_ATTENTION = "attention";
     public static String WEB_MY_ATTENTION = "http://edu.lovecourse.example/h5/serlvet/MemberController?method=queryMyCareTutor&";
     public final static String NICKNAME="nickName";

@@ -38,6 +38,7 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import android.widget.HeaderViewListAdapter;
@@ -328,6 +329,15 @@ public class HomeFeedTest extends AppSetup {
         int at = pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(at, pager.getCurrentItem());
+    }
+
+    @Test
+    public void anAnswerRowOpensNoEmptyPage() {
+        newest("4", "1").type = "2";
+        openHome();
+        int position = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        assertNull(nextStarted(main));
     }
 
     /** What newest() changed, put back after each test: the store outlives a test. */

@@ -108,6 +108,7 @@ public class MeTabTest extends AppSetup {
 
         String member = "memberId=" + m.memberId;
         assertEquals(Config.WEB_MY_COURSE_MANAGER + member, row(main, 0).getStringExtra("courseManager"));
+        assertTrue(row(main, 0).getStringExtra("courseManager").startsWith("https://"));
         assertEquals(Config.WEB_MY_ATTENTION + member, row(main, 1).getStringExtra("attention"));
         assertEquals(Config.WEB_MY_NEWS_CENTER + member + "&userType=1",
                 tap(main, R.id.tv_news_center).getStringExtra("newsCenter"));

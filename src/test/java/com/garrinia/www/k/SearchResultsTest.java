@@ -400,6 +400,18 @@ public class SearchResultsTest extends AppSetup {
                 ((TextView) row.findViewById(R.id.item_original_price)).getText().toString());
     }
 
+    @Test
+    public void rowsWithNoDetailPageOpenNothing() {
+        named("4", "1").type = "2";
+        SearchComprehensiveActivity screen = results("回收行");
+        for (int tab : new int[]{0, 2}) { // the answer shows on the comprehensive and answer tabs
+            tapTab(screen, tab);
+            waitUntil("the answer on tab " + tab, () -> shown(tab).size() == 1 && list(tab).getChildCount() > 0);
+            list(tab).performItemClick(null, 0, 0);
+            assertNull(nextStarted(screen));
+        }
+    }
+
     /** What named() changed, put back after each test: the store outlives a test. */
     private static final List<Runnable> seed = new ArrayList<>();
 

@@ -241,7 +241,7 @@ public class SearchAnswerFragment extends BaseFragment implements BasePost.CallB
         Intent intent = new Intent(getActivity(), WebPlayVideoActivity.class);
         intent.putExtra("title", contentAdapter.mlist.get(position).getTitle());
         // The title extra is attached before the switch, so every item type gets it. A type
-        // outside 1/3/4/6 opens the activity with only the title.
+        // outside 1/3/4/6 opens nothing.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())) {
             case 1:
                     intent.putExtra("video", Config.WEBVIDEODETAI + "videoId=" + contentAdapter.mlist.get(position).getId() + "&memberId=" + member);
@@ -256,6 +256,8 @@ public class SearchAnswerFragment extends BaseFragment implements BasePost.CallB
             case 6:
                 intent.putExtra("course", "http://learning-app.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
 
         startActivity(intent);

@@ -265,7 +265,7 @@ public class SearchArticlFragment extends BaseFragment implements BasePost.CallB
         Intent intent = new Intent(getActivity(), WebPlayVideoActivity.class);
         intent.putExtra("title", contentAdapter.mlist.get(position).getTitle());
         // The item type must be a numeric string, or parseInt throws. Types other than 1, 3, 4 and
-        // 6 open the activity with only a title.
+        // 6 open nothing.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())){
             //视频
             case 1:
@@ -286,6 +286,7 @@ public class SearchArticlFragment extends BaseFragment implements BasePost.CallB
                 intent.putExtra("acticl", "http://edu.portal.example/h5/serlvet/ArticleController?method=toDetail" + "&memberId=" + member + "&articleId=" + contentAdapter.mlist.get(position).getId());
                 break;
             default:
+                return; // 其他类型没有详情页，不打开空页面
         }
 
 

@@ -248,7 +248,7 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
 
         Intent intent = new Intent(getActivity(), WebPlayVideoActivity.class);
         intent.putExtra("title", contentAdapter.mlist.get(position).getTitle());
-        // The type must parse as an integer. Unknown types start the activity with just the title.
+        // The type must parse as an integer. Unknown types open nothing.
         switch (Integer.parseInt(contentAdapter.mlist.get(position).getType())){
             //视频
             case 1:
@@ -268,6 +268,7 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
                 intent.putExtra("acticl", "http://edu.portal.example/h5/serlvet/ArticleController?method=toDetail" + "&memberId=" + member + "&articleId=" + contentAdapter.mlist.get(position).getId());
                 break;
             default:
+                return; // 其他类型没有详情页，不打开空页面
         }
 
 

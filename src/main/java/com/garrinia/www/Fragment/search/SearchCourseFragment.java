@@ -237,7 +237,7 @@ public class SearchCourseFragment extends BaseFragment implements BasePost.CallB
 
     /**
      * Opens the tapped row in the web page activity; which extra is set depends on the row's
-     * numeric type, and an unlisted type starts the activity with only the title.
+     * numeric type, and an unlisted type opens nothing.
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -264,7 +264,8 @@ public class SearchCourseFragment extends BaseFragment implements BasePost.CallB
             case 6:
                 intent.putExtra("course", "http://edu.learning.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
                 break;
-
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
         startActivity(intent);
     }

@@ -246,7 +246,8 @@ public class SearchTeacherFragment extends BaseFragment implements BasePost.Call
             case 6:
                 intent.putExtra("course", "http://edu.learning.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" + contentAdapter.mlist.get(position).getId());
                 break;
-
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
         startActivity(intent);
     }

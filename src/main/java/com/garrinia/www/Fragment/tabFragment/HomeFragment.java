@@ -380,6 +380,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 intent.putExtra("course", "http://learning.example/h5/serlvet/CourseController?method=toDetail&memberId=" + member + "&courseId=" +
                         contentAdapter.mlist.get(position).getId());
                 break;
+            default:
+                return; // 其他类型没有详情页，不打开空页面
         }
 
         // NEW_TASK is needed because the activity is started from an application context rather
