@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.garrinia.www.Factory.FragmentFactory;
 import com.garrinia.www.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -82,6 +83,12 @@ public abstract class AppSetup {
     protected static void goOffline() {
         System.setProperty("http.proxyPort", "1");
         System.setProperty("https.proxyPort", "1");
+    }
+
+    /** From now on cleartext requests fail, as on a network that lets only https through, until the next Backend.start(). */
+    protected static void httpsOnly() {
+        System.setProperty("http.proxyPort", "1");
+        OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

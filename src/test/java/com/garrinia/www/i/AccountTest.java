@@ -15,7 +15,6 @@ import com.garrinia.www.activity.LoginActivity;
 import com.garrinia.www.activity.MainActivity;
 import com.garrinia.www.activity.RegisterActivity;
 import com.garrinia.www.utils.SPUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -166,6 +165,7 @@ public class AccountTest extends AppSetup {
 
     @Test
     public void eachThirdPartyButtonLogsInAsThatPlatformsMember() {
+        httpsOnly(); // cleartext requests fail from here: the job goes over https
         Object[][] buttons = {{R.id.QQ, "QQ"}, {R.id.weiBo, "WB"}, {R.id.wechat, "WX"}};
         for (Object[] b : buttons) {
             String first = null;
@@ -193,6 +193,7 @@ public class AccountTest extends AppSetup {
     @Test
     public void forgottenPasswordSetsANewOneThatLogsIn() {
         Store.Member m = member("13700009102", "old111a");
+        httpsOnly(); // cleartext requests fail from here: the job goes over https
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_forget);
         ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);
@@ -219,40 +220,5 @@ public class AccountTest extends AppSetup {
         click(login, R.id.bu_looding);
         waitUntil("the login", login::isFinishing);
         assertEquals(String.valueOf(m.memberId), SPUtils.getString(context, "member"));
-    }
-
-    /** From now on cleartext requests fail, as on a network that lets only https through (until the next Backend.start()). */
-    static void httpsOnly() {
-        System.setProperty("http.proxyPort", "1");
-        OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
-    }
-
-    @Test
-    public void codesPasswordResetAndLoginsGoOverHttps() {
-        Store.Member m = member("13700009109", "old111a");
-        httpsOnly();
-        ForgetPasswordActivity forget = start(ForgetPasswordActivity.class);
-        type(forget, R.id.et_forget_tel, m.mobilePhone);
-        click(forget, R.id.tv_forget_send_VerCode);
-        waitUntil("the code", () -> store().codeFor(m.mobilePhone, "2") != null);
-        type(forget, R.id.et_forget_Verification_Code, store().codeFor(m.mobilePhone, "2"));
-        type(forget, R.id.et_setting_password, "new222b");
-        type(forget, R.id.et_confirm_password, "new222b");
-        click(forget, R.id.bu_fotget);
-        assertEquals("密码重置成功", dialogMessage());
-        assertEquals("new222b", m.password);
-
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_phone, m.mobilePhone);
-        type(login, R.id.et_vertification, "new222b");
-        click(login, R.id.bu_looding);
-        waitUntil("the login", login::isFinishing);
-        assertEquals(String.valueOf(m.memberId), SPUtils.getString(context, "member"));
-
-        for (int button : new int[]{R.id.QQ, R.id.weiBo, R.id.wechat}) {
-            LoginActivity third = start(LoginActivity.class);
-            click(third, button);
-            waitUntil("the third-party login", third::isFinishing);
-        }
     }
 }

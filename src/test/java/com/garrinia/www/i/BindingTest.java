@@ -32,7 +32,6 @@ import okhttp3.ResponseBody;
 
 import static com.garrinia.www.i.AccountTest.click;
 import static com.garrinia.www.i.AccountTest.follow;
-import static com.garrinia.www.i.AccountTest.httpsOnly;
 import static com.garrinia.www.i.AccountTest.member;
 import static com.garrinia.www.i.AccountTest.type;
 import static org.junit.Assert.assertEquals;
@@ -84,6 +83,7 @@ public class BindingTest extends AppSetup {
     public void bindAPhoneWithTheCodeSentToIt() {
         Store.Member m = member("", "", "QQ");
         BindAccountActivity bindings = bindings(m);
+        httpsOnly(); // cleartext requests fail from here: the job goes over https
         click(bindings, R.id.rl_account_phone);
         BindPhoneActivity bind = follow(bindings, BindPhoneActivity.class);
         String phone = "13700009104";
@@ -110,6 +110,7 @@ public class BindingTest extends AppSetup {
     public void changeThePhoneInTwoSteps() {
         Store.Member m = member("13700009105", "abc123");
         BindAccountActivity bindings = bindings(m);
+        httpsOnly(); // cleartext requests fail from here: the job goes over https
         click(bindings, R.id.rl_account_phone);
         ModifyPhoneStepOneActivity one = follow(bindings, ModifyPhoneStepOneActivity.class);
 
@@ -143,6 +144,7 @@ public class BindingTest extends AppSetup {
         Store.Member m = member("13700009107", "old333c");
         SettingsActivity settings = settings(m);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_setting_modify_pwd).getVisibility());
+        httpsOnly(); // cleartext requests fail from here: the job goes over https
         click(settings, R.id.rl_setting_modify_pwd);
         ModifyPwdActivity modify = follow(settings, ModifyPwdActivity.class);
         type(modify, R.id.et_input_old_pwd, "old333c");
@@ -164,48 +166,6 @@ public class BindingTest extends AppSetup {
         type(modify, R.id.et_confirm_new_pwd, "new555f");
         click(modify, R.id.btn_modify_pwd_confirm);
         waitUntil("the error toast", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("new444d", m.password);
-    }
-
-    @Test
-    public void bindChangePhoneAndPasswordGoOverHttps() {
-        Store.Member m = member("", "", "QQ");
-        logIn(m.memberId);
-        httpsOnly();
-        BindPhoneActivity bind = start(BindPhoneActivity.class);
-        String phone = "13700009110";
-        type(bind, R.id.et_input_phone, phone);
-        click(bind, R.id.tv_get_identify_code);
-        waitUntil("the bind code", () -> store().codeFor(phone, "5") != null);
-        type(bind, R.id.et_input_code, store().codeFor(phone, "5"));
-        type(bind, R.id.et_set_pwd, "bind123a");
-        click(bind, R.id.btn_bind_confirm);
-        waitUntil("the binding", bind::isFinishing);
-
-        ModifyPhoneStepOneActivity one = start(ModifyPhoneStepOneActivity.class);
-        type(one, R.id.et_input_old_phone, phone);
-        click(one, R.id.tv_old_phone_get_code);
-        waitUntil("the old phone's code", () -> store().codeFor(phone, "4") != null);
-        type(one, R.id.et_old_phone_code, store().codeFor(phone, "4"));
-        click(one, R.id.btn_modify_step);
-        waitUntil("the first step", one::isFinishing);
-        ModifyPhoneStepSecondActivity two = follow(one, ModifyPhoneStepSecondActivity.class);
-        String newPhone = "13700009111";
-        type(two, R.id.et_input_old_phone, newPhone);
-        click(two, R.id.tv_old_phone_get_code);
-        waitUntil("the new phone's code", () -> store().codeFor(newPhone, "4") != null);
-        settle(); // the screen keeps the code it was sent
-        type(two, R.id.et_old_phone_code, store().codeFor(newPhone, "4"));
-        click(two, R.id.btn_modify_step);
-        waitUntil("the second step", two::isFinishing);
-        assertEquals(newPhone, m.mobilePhone);
-
-        ModifyPwdActivity modify = start(ModifyPwdActivity.class);
-        type(modify, R.id.et_input_old_pwd, "bind123a");
-        type(modify, R.id.et_input_new_pwd, "new444d");
-        type(modify, R.id.et_confirm_new_pwd, "new444d");
-        click(modify, R.id.btn_modify_pwd_confirm);
-        waitUntil("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("new444d", m.password);
     }
 

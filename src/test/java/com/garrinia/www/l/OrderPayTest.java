@@ -25,7 +25,6 @@ import com.garrinia.www.view.PayFailedDialog;
 import com.garrinia.www.wxapi.PayOrderActivity;
 import com.garrinia.www.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -336,9 +335,7 @@ public class OrderPayTest extends AppSetup {
     @Test
     public void theOrderIsAskedForAndMadeOverHttps() {
         Store.Member m = loggedInMember("13700001309");
-        // cleartext requests fail from here, as on a network that lets only https through
-        System.setProperty("http.proxyPort", "1");
-        OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+        httpsOnly(); // cleartext requests fail from here
         ConfirmOrder confirm = confirmOrder(m, "3001");
         confirm.findViewById(R.id.button).performClick();
         awaitStarted(PayOrderActivity.class);
