@@ -12,6 +12,7 @@ import com.garrinia.www.Factory.FragmentFactory;
 import com.garrinia.www.utils.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,19 @@ public abstract class AppSetup {
 
     protected static Store store() {
         return Backend.store();
+    }
+
+    /** What tests changed in the store, put back after each test: the store outlives a test. */
+    private static final List<Runnable> putBacks = new ArrayList<>();
+
+    protected static void putBackAfterTheTest(Runnable putBack) {
+        putBacks.add(putBack);
+    }
+
+    @After
+    public void putBackTheStore() {
+        putBacks.forEach(Runnable::run);
+        putBacks.clear();
     }
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */

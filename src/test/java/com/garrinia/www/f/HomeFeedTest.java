@@ -5,6 +5,9 @@ import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.garrinia.www.activity.MainActivity;
 import com.garrinia.www.activity.MoreVideoActivity;
 import com.garrinia.www.activity.SearchViewActivity;
 import com.garrinia.www.activity.WebPlayVideoActivity;
+import com.garrinia.www.adapter.ContentAdapter;
 import com.garrinia.www.bean.CarouselFigureBean;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.utils.Config;
@@ -38,14 +42,10 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ImageView;
-import com.garrinia.www.adapter.ContentAdapter;
-import org.junit.After;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab's feed, rows, carousel, search box and category buttons. */
 public class HomeFeedTest extends AppSetup {
@@ -307,15 +307,24 @@ public class HomeFeedTest extends AppSetup {
         list.setSelection(list.getHeaderViewsCount() + at(adapter.mlist, answer));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(answer.title, ((TextView) list.getChildAt(0).findViewById(R.id.tv_1)).getText().toString());
+        reusedRowsKeepNoEarlierPictures(adapter, adapter.mlist, list, article3, article1, course3, course1);
+    }
+
+    /**
+     * A three-picture article's row, and a three-picture course's, each reused for the other item
+     * of its pair (one path): none of the three pictures stays.
+     */
+    public static void reusedRowsKeepNoEarlierPictures(Adapter adapter, List<HomeRecommendReadingBean.DataBean> rows,
+            ListView list, Store.Item article3, Store.Item article1, Store.Item course3, Store.Item course1) {
         int[][] pictures = {{R.id.image1_acticl, R.id.image2, R.id.image3}, {R.id.image1_course, R.id.image2, R.id.image3}};
         Store.Item[][] pairs = {{article3, article1}, {course3, course1}};
         for (int k = 0; k < 2; k++) {
-            View row = adapter.getView(at(adapter.mlist, pairs[k][0]), null, list);
+            View row = adapter.getView(at(rows, pairs[k][0]), null, list);
             for (int id : pictures[k]) {
                 Object before = ((ImageView) row.findViewById(id)).getDrawable();
-                adapter.getView(at(adapter.mlist, pairs[k][1]), row, list);
+                adapter.getView(at(rows, pairs[k][1]), row, list);
                 assertNotSame(before, ((ImageView) row.findViewById(id)).getDrawable());
-                adapter.getView(at(adapter.mlist, pairs[k][0]), row, list);
+                adapter.getView(at(rows, pairs[k][0]), row, list);
             }
         }
     }
@@ -340,25 +349,12 @@ public class HomeFeedTest extends AppSetup {
         assertNull(nextStarted(main));
     }
 
-    /** What newest() changed, put back after each test: the store outlives a test. */
-    private static final List<Runnable> seed = new ArrayList<>();
-
-    @After
-    public void putBackTheSeed() {
-        restoreSeed();
-    }
-
-    public static void restoreSeed() {
-        seed.forEach(Runnable::run);
-        seed.clear();
-    }
-
-    /** The next seed item of this type not yet taken, made the newest, with this style. */
+    /** The next seed item of this type not yet taken, made the newest, with this style, until the test ends. */
     public static Store.Item newest(String type, String style) {
         for (Store.Item i : store().items) {
             if (i.type.equals(type) && !i.date.startsWith("2030")) {
                 String date = i.date, style0 = i.styleType;
-                seed.add(() -> {
+                putBackAfterTheTest(() -> {
                     i.type = type;
                     i.styleType = style0;
                     i.date = date;

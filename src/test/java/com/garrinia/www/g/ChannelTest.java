@@ -2,6 +2,7 @@ package com.garrinia.www.g;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garrinia.www.AppSetup;
 import com.garrinia.www.Factory.FragmentFactory;
@@ -17,8 +19,10 @@ import com.garrinia.www.activity.ChannelActivtity;
 import com.garrinia.www.activity.MoreVideoActivity;
 import com.garrinia.www.activity.SearchViewActivity;
 import com.garrinia.www.activity.WebPlayVideoActivity;
+import com.garrinia.www.adapter.CopyContentAdapter;
 import com.garrinia.www.bean.HomeRecommendReadingBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
+import com.garrinia.www.f.HomeFeedTest;
 import com.garrinia.www.utils.Config;
 
 import org.junit.Test;
@@ -31,13 +35,6 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import android.os.Looper;
-import android.widget.ImageView;
-import android.widget.TextView;
-import com.garrinia.www.adapter.CopyContentAdapter;
-import com.garrinia.www.f.HomeFeedTest;
-import org.junit.After;
-import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** ChannelActivtity: five channel tabs, the details they open, the charm tab's search. */
@@ -216,21 +213,6 @@ public class ChannelTest extends AppSetup {
         list.setSelection(HomeFeedTest.at(adapter.mlist, answer));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(answer.title, ((TextView) list.getChildAt(0).findViewById(R.id.tv_1)).getText().toString());
-        int[][] pictures = {{R.id.image1_acticl, R.id.image2, R.id.image3}, {R.id.image1_course, R.id.image2, R.id.image3}};
-        Store.Item[][] pairs = {{article3, article1}, {course3, course1}};
-        for (int k = 0; k < 2; k++) {
-            View row = adapter.getView(HomeFeedTest.at(adapter.mlist, pairs[k][0]), null, list);
-            for (int id : pictures[k]) {
-                Object before = ((ImageView) row.findViewById(id)).getDrawable();
-                adapter.getView(HomeFeedTest.at(adapter.mlist, pairs[k][1]), row, list);
-                assertNotSame(before, ((ImageView) row.findViewById(id)).getDrawable());
-                adapter.getView(HomeFeedTest.at(adapter.mlist, pairs[k][0]), row, list);
-            }
-        }
-    }
-
-    @After
-    public void putBackTheSeed() {
-        HomeFeedTest.restoreSeed();
+        HomeFeedTest.reusedRowsKeepNoEarlierPictures(adapter, adapter.mlist, list, article3, article1, course3, course1);
     }
 }

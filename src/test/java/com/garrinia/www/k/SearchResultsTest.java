@@ -23,6 +23,7 @@ import com.garrinia.www.adapter.VideoChannelAdapter;
 import com.garrinia.www.bean.SearchBean;
 import com.garrinia.www.bean.VideoVideoBean;
 import com.garrinia.www.database.SearchHistoryRecordDB;
+import com.garrinia.www.f.HomeFeedTest;
 import com.garrinia.www.utils.Config;
 import com.liaoinstan.springview.widget.SpringView;
 
@@ -48,8 +49,6 @@ import backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import org.junit.After;
-import static org.junit.Assert.assertNotSame;
 
 /** The results screen: its six tabs against the backend replacement, refining, opening a result. */
 public class SearchResultsTest extends AppSetup {
@@ -376,27 +375,17 @@ public class SearchResultsTest extends AppSetup {
         SearchAdapter adapter = (SearchAdapter) list.getAdapter();
 
         // a row that showed three pictures, reused for an item with one path, shows none of them
-        int[][] pictures = {{R.id.image1_acticl, R.id.image2, R.id.image3}, {R.id.image1_course, R.id.image2, R.id.image3}};
-        Store.Item[][] pairs = {{article3, article1}, {course3, course1}};
-        for (int k = 0; k < 2; k++) {
-            View row = adapter.getView(at(adapter, pairs[k][0]), null, list);
-            for (int id : pictures[k]) {
-                Object before = ((ImageView) row.findViewById(id)).getDrawable();
-                adapter.getView(at(adapter, pairs[k][1]), row, list);
-                assertNotSame(before, ((ImageView) row.findViewById(id)).getDrawable());
-                adapter.getView(at(adapter, pairs[k][0]), row, list);
-            }
-        }
+        HomeFeedTest.reusedRowsKeepNoEarlierPictures(adapter, adapter.mlist, list, article3, article1, course3, course1);
 
         // a priced course's row reused for one with no real price, then for one under a yuan
-        View row = adapter.getView(at(adapter, priced), null, list);
-        adapter.mlist.get(at(adapter, unpriced)).setRealPrice("");
-        adapter.getView(at(adapter, unpriced), row, list);
+        View row = adapter.getView(HomeFeedTest.at(adapter.mlist, priced), null, list);
+        adapter.mlist.get(HomeFeedTest.at(adapter.mlist, unpriced)).setRealPrice("");
+        adapter.getView(HomeFeedTest.at(adapter.mlist, unpriced), row, list);
         assertEquals("", ((TextView) row.findViewById(R.id.item_price)).getText().toString());
         assertEquals("", ((TextView) row.findViewById(R.id.item_original_price)).getText().toString());
-        adapter.getView(at(adapter, cheap), row, list);
+        adapter.getView(HomeFeedTest.at(adapter.mlist, cheap), row, list);
         assertEquals("¥: 0.5", ((TextView) row.findViewById(R.id.item_price)).getText().toString());
-        assertEquals("原价 ¥: " + adapter.mlist.get(at(adapter, cheap)).getPrice(),
+        assertEquals("原价 ¥: " + adapter.mlist.get(HomeFeedTest.at(adapter.mlist, cheap)).getPrice(),
                 ((TextView) row.findViewById(R.id.item_original_price)).getText().toString());
     }
 
@@ -412,22 +401,13 @@ public class SearchResultsTest extends AppSetup {
         }
     }
 
-    /** What named() changed, put back after each test: the store outlives a test. */
-    private static final List<Runnable> seed = new ArrayList<>();
-
-    @After
-    public void putBackTheSeed() {
-        seed.forEach(Runnable::run);
-        seed.clear();
-    }
-
     /** The next seed item of this type, titled for the search "回收行" and given this style. */
     private static Store.Item named(String type, String style) {
         for (Store.Item i : store().items) {
             if (i.type.equals(type) && !i.title.startsWith("回收行")) {
                 String title = i.title, style0 = i.styleType;
                 double realPrice = i.realPrice;
-                seed.add(() -> {
+                putBackAfterTheTest(() -> {
                     i.type = type;
                     i.title = title;
                     i.styleType = style0;
@@ -439,14 +419,5 @@ public class SearchResultsTest extends AppSetup {
             }
         }
         throw new AssertionError("no item of type " + type);
-    }
-
-    private static int at(SearchAdapter adapter, Store.Item item) {
-        for (int k = 0; k < adapter.mlist.size(); k++) {
-            if (adapter.mlist.get(k).getId().equals(item.id)) {
-                return k;
-            }
-        }
-        throw new AssertionError("no row " + item.id);
     }
 }

@@ -27,6 +27,8 @@ import com.garrinia.www.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -48,8 +50,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** Buying a course from its detail page: the order, the pay screen, both billing services, coupons. */
 public class OrderPayTest extends AppSetup {
@@ -348,8 +348,7 @@ public class OrderPayTest extends AppSetup {
         SPUtils.putString(context, "orderNo", "202612170930120001"); // the seed's paid order
         // left before the status arrives, then during the countdown
         for (boolean early : new boolean[]{true, false}) {
-            org.robolectric.android.controller.ActivityController<SuccessPayedActivity> c =
-                    org.robolectric.Robolectric.buildActivity(SuccessPayedActivity.class).create();
+            ActivityController<SuccessPayedActivity> c = Robolectric.buildActivity(SuccessPayedActivity.class).create();
             if (!early) {
                 c.start().resume();
                 waitUntil("the price", () -> !text(c.get(), R.id.money).isEmpty());
@@ -360,10 +359,7 @@ public class OrderPayTest extends AppSetup {
             }
             c.destroy();
         }
-        long end = System.currentTimeMillis() + 4000;
-        while (System.currentTimeMillis() < end) {
-            settle();
-        }
+        settlePastTheCountdown();
         assertNull(started(WebPlayVideoActivity.class));
     }
 
@@ -385,9 +381,14 @@ public class OrderPayTest extends AppSetup {
             }
             entry.pause().stop().destroy();
         }
+        settlePastTheCountdown();
+        assertNull(started(WebPlayVideoActivity.class));
+    }
+
+    /** Lets four seconds of real time pass, longer than a paid page's three-second countdown. */
+    private static void settlePastTheCountdown() {
         for (long end = System.currentTimeMillis() + 4000; System.currentTimeMillis() < end; ) {
             settle();
         }
-        assertNull(started(WebPlayVideoActivity.class));
     }
 }
