@@ -181,24 +181,24 @@ public class Backend {
                 tls.startHandshake();
                 InputStream tin = new BufferedInputStream(tls.getInputStream());
                 OutputStream tout = new BufferedOutputStream(tls.getOutputStream());
-                keepServing(Request.read(tin, tout), tin, tout);
+                answerOne(Request.read(tin, tout), tout);
                 tls.close();
             } else {
-                keepServing(first, in, out);
+                answerOne(first, out);
             }
         } catch (Exception e) {
             // the peer went away or sent what this server does not read
         }
     }
 
-    /** Answers requests on one connection until the peer closes it or asks to. */
-    private static void keepServing(Request r, InputStream in, OutputStream out) throws IOException {
-        while (r != null) {
+    /**
+     * Answers the connection's one request; its reply says "Connection: close". The app builds a
+     * client per request, so a kept connection would not be used again, yet would hold a thread
+     * here and a socket at each end for minutes, enough over a test run to exhaust them.
+     */
+    private static void answerOne(Request r, OutputStream out) throws IOException {
+        if (r != null) {
             answer(r, out);
-            if (r.wantsClose()) {
-                return;
-            }
-            r = Request.read(in, out);
         }
     }
 
@@ -230,7 +230,7 @@ public class Backend {
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : " Internal Server Error")
                 + "\r\nContent-Type: " + raw.type
                 + "\r\nContent-Length: " + raw.bytes.length
-                + (r.wantsClose() ? "\r\nConnection: close" : "")
+                + "\r\nConnection: close"
                 + "\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
         out.write(raw.bytes);

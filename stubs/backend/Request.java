@@ -48,11 +48,6 @@ public class Request {
         }
     }
 
-    boolean wantsClose() {
-        return "close".equalsIgnoreCase(headers.get("connection"))
-                || "close".equalsIgnoreCase(headers.get("proxy-connection"));
-    }
-
     /** Reads the next request, or returns null when the peer has closed the connection. */
     static Request read(InputStream in, OutputStream out) throws IOException {
         String line = readLine(in);
