@@ -44,6 +44,7 @@ public class SuccessPayedActivity extends BaseActivity implements BasePost.CallB
     @Bind(R.id.pay_success_seconds)
     TextView paySuccessSeconds;
     private int seconds = 3;
+    private boolean destroyed;
     private Timer timer = new Timer();
     private TimerTask task = new TimerTask() {
         @Override
@@ -118,8 +119,8 @@ public class SuccessPayedActivity extends BaseActivity implements BasePost.CallB
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isFinishing()) {
-                            return; // 页面已离开，计时器已取消
+                        if (destroyed) {
+                            return; // 页面已结束（离开或旋转），计时器已取消
                         }
                         money.setText(String.valueOf(price));
                         tvTag.setText(msg);
@@ -154,6 +155,7 @@ public class SuccessPayedActivity extends BaseActivity implements BasePost.CallB
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         timer.cancel();//离开页面时停止倒计时
         super.onDestroy();
     }

@@ -359,6 +359,8 @@ public class OrderPayTest extends AppSetup {
             }
             c.destroy();
         }
+        // destroyed without finishing, as on rotation, before the status arrives
+        Robolectric.buildActivity(SuccessPayedActivity.class).create().destroy();
         settlePastTheCountdown();
         assertNull(started(WebPlayVideoActivity.class));
     }
