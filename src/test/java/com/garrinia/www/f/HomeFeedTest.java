@@ -53,10 +53,12 @@ public class HomeFeedTest extends AppSetup {
     private MainActivity main;
     private ListView list;
 
-    private void openHome() {
-        main = start(MainActivity.class);
+    private ActivityController<MainActivity> openHome() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
         list = main.findViewById(R.id.list_item);
         waitUntil("the feed's first page", () -> rows() > 0);
+        return home;
     }
 
     private HomeFragment home() {
@@ -242,10 +244,7 @@ public class HomeFeedTest extends AppSetup {
 
     @Test
     public void startedAgainTheFeedBeginsAtTheNewestItem() {
-        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        main = first.get();
-        list = main.findViewById(R.id.list_item);
-        waitUntil("the feed's first page", () -> rows() > 0);
+        ActivityController<MainActivity> first = openHome();
         pulled(home()::onLoadmore);
         waitUntil("page 2", () -> rows() == 20);
         first.pause().stop().destroy();
@@ -270,10 +269,7 @@ public class HomeFeedTest extends AppSetup {
 
     @Test
     public void pullsEndingAfterTheUserLeftLeaveTheAppStanding() {
-        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        main = first.get();
-        list = main.findViewById(R.id.list_item);
-        waitUntil("the feed's first page", () -> rows() > 0);
+        ActivityController<MainActivity> first = openHome();
         home().onRefresh();
         home().onLoadmore();
         first.pause().stop().destroy();
