@@ -52,6 +52,9 @@ public class SuccessPayedActivity extends BaseActivity implements BasePost.CallB
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (destroyed || isFinishing()) {
+                        return; // 页面已离开，倒计时不再打开课程
+                    }
                     seconds--;
                     paySuccessSeconds.setText(seconds + "s");
                     if (seconds <= 0) {

@@ -80,4 +80,11 @@ public class HomeTopHold {
         homeScalBarHolder.initData();
         homeClassCenterHolder.initDate();
     }
+
+    /**
+     * 首页视图销毁时调用，停止轮播图
+     */
+    public void destroyView() {
+        homeTopViewpagerHolder.destroyView();
+    }
 }

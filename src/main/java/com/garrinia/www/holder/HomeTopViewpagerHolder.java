@@ -37,6 +37,7 @@ public class HomeTopViewpagerHolder implements BasePost.CallBack {
     private CarouselFigureBean carouselFigureBean;
     // one task for the holder's life, so each reload restarts it rather than adding another
     private final AutoScrollTask autoScrollTask = new AutoScrollTask();
+    private boolean viewDestroyed;
 
     /**
      * Binding must come before initFindView, which configures the pager and container.
@@ -112,6 +113,14 @@ public class HomeTopViewpagerHolder implements BasePost.CallBack {
     }
 
 
+    /**
+     * 首页视图销毁时结束轮播任务
+     */
+    public void destroyView() {
+        viewDestroyed = true;
+        autoScrollTask.stop();
+    }
+
     @Override
     public void onError(Call call, Exception e, int id) {
         // On failure, four empty beans fill the carousel as placeholder pages.
@@ -143,6 +152,9 @@ public class HomeTopViewpagerHolder implements BasePost.CallBack {
          */
         public void start() {
             stop();
+            if (viewDestroyed) {
+                return; // 首页视图已销毁，迟到的回复也不再轮播
+            }
             MyApplication.getHandler().postDelayed(AutoScrollTask.this, 5000); // 开始自动轮播
         }
 
@@ -152,11 +164,7 @@ public class HomeTopViewpagerHolder implements BasePost.CallBack {
 
         @Override
         public void run() {
-            // Moves one page forward, then reschedules itself every 5000 ms until stop is called
-            // or the home view has left its window (discarded), when it ends.
-            if (mViewPager.getWindowToken() == null) {
-                return;
-            }
+            // Moves one page forward, then reschedules itself every 5000 ms until stop is called.
             int i = mViewPager.getCurrentItem();
             i++;
             mViewPager.setCurrentItem(i);

@@ -168,6 +168,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
                 @Override
                 public void run() {
 
+                    if (destroyed || isFinishing()) {
+                        return; // 页面已离开，倒计时不再打开课程
+                    }
                     seconds--;
                     paySuccessSeconds.setText(seconds + "s");
                     if (seconds <= 0) {

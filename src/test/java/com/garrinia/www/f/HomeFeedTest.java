@@ -29,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -326,14 +329,45 @@ public class HomeFeedTest extends AppSetup {
     }
 
     @Test
-    public void theCarouselStopsWhenTheHomeViewIsGone() {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewPager pager = home.get().findViewById(R.id.viewpager);
+    public void theCarouselStopsWhenTheHomeViewIsGone() throws IOException {
+        // gone after the banners came, then while its request waited unanswered
+        ServerSocket unanswered = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        for (boolean loaded : new boolean[]{true, false}) {
+            if (!loaded) {
+                System.setProperty("http.proxyPort", String.valueOf(unanswered.getLocalPort()));
+            }
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            ViewPager pager = home.get().findViewById(R.id.viewpager);
+            waitUntil("the banners", () -> !loaded || pager.getCurrentItem() > 0);
+            home.pause().stop().destroy();
+            if (!loaded) {
+                unanswered.close(); // the waiting request fails, and placeholders fill the carousel
+            }
+            waitUntil("the carousel", () -> pager.getCurrentItem() > 0);
+            int at = pager.getCurrentItem();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            assertEquals(at, pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void theCarouselKeepsTurningAfterTheFeedScrolledPastItAndBack() {
+        openHome();
+        ViewPager pager = main.findViewById(R.id.viewpager);
         waitUntil("the banners", () -> pager.getCurrentItem() > 0);
-        home.pause().stop().destroy();
-        int at = pager.getCurrentItem();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals(at, pager.getCurrentItem());
+        int first = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(first + 1, pager.getCurrentItem());
+        // to the feed's end, a page more read there, and back to the top
+        list.setSelection(list.getCount() - 1);
+        pulled(home()::onLoadmore);
+        waitUntil("page 2", () -> rows() == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int back = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(back + 2, pager.getCurrentItem());
     }
 
     @Test

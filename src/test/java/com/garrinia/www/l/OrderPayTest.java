@@ -363,6 +363,7 @@ public class OrderPayTest extends AppSetup {
         Robolectric.buildActivity(SuccessPayedActivity.class).create().destroy();
         settlePastTheCountdown();
         assertNull(started(WebPlayVideoActivity.class));
+        leftInTheCountdownOpensTheCourseOnlyForTheButton(SuccessPayedActivity.class, new Intent(context, SuccessPayedActivity.class));
     }
 
     @Test
@@ -384,6 +385,22 @@ public class OrderPayTest extends AppSetup {
             entry.pause().stop().destroy();
         }
         settlePastTheCountdown();
+        assertNull(started(WebPlayVideoActivity.class));
+        leftInTheCountdownOpensTheCourseOnlyForTheButton(WXPayEntryActivity.class, paid);
+    }
+
+    /**
+     * Back, then the watch button, tapped in a paid page's countdown: the pages finish but are not
+     * yet destroyed, and the course opens once, for the button.
+     */
+    private static void leftInTheCountdownOpensTheCourseOnlyForTheButton(Class<? extends Activity> type, Intent intent) {
+        for (int button : new int[]{R.id.ic_back, R.id.bu_looding}) {
+            Activity paid = Robolectric.buildActivity(type, intent).setup().get();
+            waitUntil("the countdown", () -> text(paid, R.id.pay_success_seconds).equals("2s"));
+            paid.findViewById(button).performClick();
+        }
+        settlePastTheCountdown();
+        assertNotNull(started(WebPlayVideoActivity.class));
         assertNull(started(WebPlayVideoActivity.class));
     }
 

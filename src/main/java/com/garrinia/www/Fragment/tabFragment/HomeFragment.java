@@ -394,6 +394,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // 轮播任务随首页视图结束
+        homeTopHold.destroyView();
         // This clears the bound view fields so the destroyed view hierarchy is not kept alive.
         ButterKnife.unbind(this);
     }
