@@ -1,11 +1,6 @@
 package com.garrinia.www.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,15 +10,15 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_feedback_back, "field 'ivFeedbackBack'");
-    target.ivFeedbackBack = (ImageView) finder.castView(view, R.id.iv_feedback_back, "field 'ivFeedbackBack'");
+    target.ivFeedbackBack = finder.castView(view, R.id.iv_feedback_back, "field 'ivFeedbackBack'");
     view = finder.findRequiredView(source, R.id.et_suggestion, "field 'etSuggestion'");
-    target.etSuggestion = (EditText) finder.castView(view, R.id.et_suggestion, "field 'etSuggestion'");
+    target.etSuggestion = finder.castView(view, R.id.et_suggestion, "field 'etSuggestion'");
     view = finder.findRequiredView(source, R.id.et_contact_way, "field 'etContactWay'");
-    target.etContactWay = (TextView) finder.castView(view, R.id.et_contact_way, "field 'etContactWay'");
+    target.etContactWay = finder.castView(view, R.id.et_contact_way, "field 'etContactWay'");
     view = finder.findRequiredView(source, R.id.btn_feedback, "field 'btnFeedback'");
-    target.btnFeedback = (Button) finder.castView(view, R.id.btn_feedback, "field 'btnFeedback'");
+    target.btnFeedback = finder.castView(view, R.id.btn_feedback, "field 'btnFeedback'");
     view = finder.findRequiredView(source, R.id.rv_feedback_photo, "field 'rvFeedbackPhoto'");
-    target.rvFeedbackPhoto = (RecyclerView) finder.castView(view, R.id.rv_feedback_photo, "field 'rvFeedbackPhoto'");
+    target.rvFeedbackPhoto = finder.castView(view, R.id.rv_feedback_photo, "field 'rvFeedbackPhoto'");
   }
 
   @Override public void unbind(T target) {

@@ -1,10 +1,6 @@
 package com.garrinia.www.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,19 +10,19 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.bu_back, "field 'bu_back'");
-    target.bu_back = (ImageView) finder.castView(view, R.id.bu_back, "field 'bu_back'");
+    target.bu_back = finder.castView(view, R.id.bu_back, "field 'bu_back'");
     view = finder.findRequiredView(source, R.id.et_forget_tel, "field 'et_forgetTel'");
-    target.et_forgetTel = (EditText) finder.castView(view, R.id.et_forget_tel, "field 'et_forgetTel'");
+    target.et_forgetTel = finder.castView(view, R.id.et_forget_tel, "field 'et_forgetTel'");
     view = finder.findRequiredView(source, R.id.et_forget_Verification_Code, "field 'et_forgetVerificationCode'");
-    target.et_forgetVerificationCode = (EditText) finder.castView(view, R.id.et_forget_Verification_Code, "field 'et_forgetVerificationCode'");
+    target.et_forgetVerificationCode = finder.castView(view, R.id.et_forget_Verification_Code, "field 'et_forgetVerificationCode'");
     view = finder.findRequiredView(source, R.id.tv_forget_send_VerCode, "field 'tv_forgetSendVerCode'");
-    target.tv_forgetSendVerCode = (TextView) finder.castView(view, R.id.tv_forget_send_VerCode, "field 'tv_forgetSendVerCode'");
+    target.tv_forgetSendVerCode = finder.castView(view, R.id.tv_forget_send_VerCode, "field 'tv_forgetSendVerCode'");
     view = finder.findRequiredView(source, R.id.et_setting_password, "field 'et_settingPassword'");
-    target.et_settingPassword = (EditText) finder.castView(view, R.id.et_setting_password, "field 'et_settingPassword'");
+    target.et_settingPassword = finder.castView(view, R.id.et_setting_password, "field 'et_settingPassword'");
     view = finder.findRequiredView(source, R.id.et_confirm_password, "field 'et_confirmPassword'");
-    target.et_confirmPassword = (EditText) finder.castView(view, R.id.et_confirm_password, "field 'et_confirmPassword'");
+    target.et_confirmPassword = finder.castView(view, R.id.et_confirm_password, "field 'et_confirmPassword'");
     view = finder.findRequiredView(source, R.id.bu_fotget, "field 'bu_fotget'");
-    target.bu_fotget = (Button) finder.castView(view, R.id.bu_fotget, "field 'bu_fotget'");
+    target.bu_fotget = finder.castView(view, R.id.bu_fotget, "field 'bu_fotget'");
   }
 
   @Override public void unbind(T target) {
