@@ -136,7 +136,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         allview = getLayoutInflater().inflate(R.layout.course_list_all,null);
 
         list_left = (ListView) allview.findViewById(R.id.list_left);
-        list_middle = (ListView) ButterKnife.findById(allview, R.id.list_middle);
+        list_middle = ButterKnife.findById(allview, R.id.list_middle);
         basePost.loadData("http://courses.example/interface/rest/app/course/courseTypeMore", null, new BasePost.CallBack() {
 
             @Override
