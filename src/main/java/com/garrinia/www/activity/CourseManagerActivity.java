@@ -65,12 +65,11 @@ public class CourseManagerActivity extends Activity {
         wvCourseManager.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                boolean aBoolean = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK && wvCourseManager.canGoBack()) {
                     wvCourseManager.goBack();
                     return true;
                 }
-                return aBoolean;
+                return false;
             }
         });
     }
