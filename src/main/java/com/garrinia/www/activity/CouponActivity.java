@@ -79,9 +79,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
     }
 
-    private void addList(int a) {
+    private void addList(int size) {
         for (int i = 0; i < 2; i++) {
-            list.add(a + i);
+            list.add(size + i);
         }
     }
 

@@ -75,10 +75,10 @@ public class MessageToastRingtoneActivity extends Activity implements View.OnCli
         manager = new RingtoneManager(this);
         manager.setType(RingtoneManager.TYPE_NOTIFICATION);
         Cursor cursor = manager.getCursor();
-        int index = cursor.getCount();
+        int count = cursor.getCount();
         ringtoneNameList.add("跟随系统");
         ringtoneUrlList.add(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        for (int i=0; i<index; i++) {
+        for (int i=0; i<count; i++) {
             Ringtone ringtone = manager.getRingtone(i);
             String ringtoneName = ringtone.getTitle(this);
             ringtoneNameList.add(ringtoneName);
