@@ -129,8 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 ShowprogressDialog();
                 if (!Config.isNetworkAvailable(this)){
                     progressDialog.cancel();
-                    String s = "请检测是否网络";
-                    DialogHelp.getMessageDialog(this,s);
+                    DialogHelp.getMessageDialog(this,"请检测是否网络");
                 }
                 mShareAPI.getPlatformInfo(this, SHARE_MEDIA.SINA, umAuthListener);
                 break;
@@ -138,8 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 ShowprogressDialog();
                 if (!Config.isNetworkAvailable(this)){
                     progressDialog.cancel();
-                    String s = "请检测是否网络";
-                    DialogHelp.getMessageDialog(this,s);
+                    DialogHelp.getMessageDialog(this,"请检测是否网络");
                 }
                 mShareAPI.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);
                 break;
@@ -147,8 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 ShowprogressDialog();
                 if (!Config.isNetworkAvailable(this)){
                     progressDialog.cancel();
-                    String s = "请检测是否网络";
-                    DialogHelp.getMessageDialog(this,s);
+                    DialogHelp.getMessageDialog(this,"请检测是否网络");
                 }
                 mShareAPI.getPlatformInfo(this, SHARE_MEDIA.QQ, umAuthListener);
                 break;
@@ -165,8 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
             ShowprogressDialog();
             if (!Config.isNetworkAvailable(this)){
                 progressDialog.cancel();
-                String s = "请检测是否网络";
-                DialogHelp.getMessageDialog(this,s);
+                DialogHelp.getMessageDialog(this,"请检测是否网络");
             }
             TelephoneLoodingProtocol telephoneLoodingProtocol = new TelephoneLoodingProtocol(this);
             Map<String, String> map = new LinkedHashMap<>();
@@ -319,13 +315,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
     public void ShowError(){
         CancelProgressDialog();
-        String s = "网络不给力,稍后再试试吧";
-        DialogHelp.getMessageDialog(this,s);
+        DialogHelp.getMessageDialog(this,"网络不给力,稍后再试试吧");
     }
 
     public void ShowThird(){
         CancelProgressDialog();
-        String s = "登入失败";
-        DialogHelp.getMessageDialog(this,s);
+        DialogHelp.getMessageDialog(this,"登入失败");
     }
 }
