@@ -19,16 +19,16 @@ public class ManagerMarriagePagerFragment$$ViewBinder<T extends ManagerMarriageP
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.list_item, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.list_item, "field 'listView'");
-    view = (View) finder.findRequiredView(source, R.id.springview, "field 'springview'");
-    target.springview = (SpringView) finder.castView(view, R.id.springview, "field 'springview'");
-    view = (View) finder.findRequiredView(source, R.id.iv_search_none, "field 'ivSearchNone'");
-    target.ivSearchNone = (ImageView) finder.castView(view, R.id.iv_search_none, "field 'ivSearchNone'");
-    view = (View) finder.findRequiredView(source, R.id.tv_search_none, "field 'tvSearchNone'");
-    target.tvSearchNone = (TextView) finder.castView(view, R.id.tv_search_none, "field 'tvSearchNone'");
-    view = (View) finder.findRequiredView(source, R.id.ll_search_none, "field 'llSearchNone'");
-    target.llSearchNone = (LinearLayout) finder.castView(view, R.id.ll_search_none, "field 'llSearchNone'");
+    view = finder.findRequiredView(source, R.id.list_item, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list_item, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.springview, "field 'springview'");
+    target.springview = finder.castView(view, R.id.springview, "field 'springview'");
+    view = finder.findRequiredView(source, R.id.iv_search_none, "field 'ivSearchNone'");
+    target.ivSearchNone = finder.castView(view, R.id.iv_search_none, "field 'ivSearchNone'");
+    view = finder.findRequiredView(source, R.id.tv_search_none, "field 'tvSearchNone'");
+    target.tvSearchNone = finder.castView(view, R.id.tv_search_none, "field 'tvSearchNone'");
+    view = finder.findRequiredView(source, R.id.ll_search_none, "field 'llSearchNone'");
+    target.llSearchNone = finder.castView(view, R.id.ll_search_none, "field 'llSearchNone'");
   }
 
   /**

@@ -17,7 +17,7 @@ public class MyselfFragment$$ViewBinder<T extends MyselfFragment> implements But
         // findRequiredView fails if the id is missing from the layout, and the string is the
         // description shown in that failure.
         view = finder.findRequiredView(source, R.id.tv_myself_data, "field 'tvMyselfData' and method 'onClickView'");
-        target.tvMyselfData = (TextView) finder.castView(view, R.id.tv_myself_data, "field 'tvMyselfData'");
+        target.tvMyselfData = finder.castView(view, R.id.tv_myself_data, "field 'tvMyselfData'");
         // DebouncingOnClickListener drops extra clicks that arrive in quick succession, so a
         // double tap does not start two activities.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,7 +27,7 @@ public class MyselfFragment$$ViewBinder<T extends MyselfFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.iv_myself, "field 'ivMyself' and method 'onClickView'");
-        target.ivMyself = (CircleImageView) finder.castView(view, R.id.iv_myself, "field 'ivMyself'");
+        target.ivMyself = finder.castView(view, R.id.iv_myself, "field 'ivMyself'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class MyselfFragment$$ViewBinder<T extends MyselfFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.tv_myself_name, "field 'tvMyselfName' and method 'onClickView'");
-        target.tvMyselfName = (TextView) finder.castView(view, R.id.tv_myself_name, "field 'tvMyselfName'");
+        target.tvMyselfName = finder.castView(view, R.id.tv_myself_name, "field 'tvMyselfName'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class MyselfFragment$$ViewBinder<T extends MyselfFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.tv_news_center, "field 'tvNewsCenter' and method 'onClickView'");
-        target.tvNewsCenter = (TextView) finder.castView(view, R.id.tv_news_center, "field 'tvNewsCenter'");
+        target.tvNewsCenter = finder.castView(view, R.id.tv_news_center, "field 'tvNewsCenter'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class MyselfFragment$$ViewBinder<T extends MyselfFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.tv_consult_manager, "field 'tvConsultManager' and method 'onClickView'");
-        target.tvConsultManager = (TextView) finder.castView(view, R.id.tv_consult_manager, "field 'tvConsultManager'");
+        target.tvConsultManager = finder.castView(view, R.id.tv_consult_manager, "field 'tvConsultManager'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class MyselfFragment$$ViewBinder<T extends MyselfFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.tv_my_publish, "field 'tvMyPublish' and method 'onClickView'");
-        target.tvMyPublish = (TextView) finder.castView(view, R.id.tv_my_publish, "field 'tvMyPublish'");
+        target.tvMyPublish = finder.castView(view, R.id.tv_my_publish, "field 'tvMyPublish'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MyselfFragment$$ViewBinder<T extends MyselfFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.tv_my_collect, "field 'tvMyCollect' and method 'onClickView'");
-        target.tvMyCollect = (TextView) finder.castView(view, R.id.tv_my_collect, "field 'tvMyCollect'");
+        target.tvMyCollect = finder.castView(view, R.id.tv_my_collect, "field 'tvMyCollect'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MyselfFragment$$ViewBinder<T extends MyselfFragment> implements But
         });
         // The list has no click binding here; its item clicks are set in initListener.
         view = finder.findRequiredView(source, R.id.lv_myself, "field 'lvMyself'");
-        target.lvMyself = (ListView) finder.castView(view, R.id.lv_myself, "field 'lvMyself'");
+        target.lvMyself = finder.castView(view, R.id.lv_myself, "field 'lvMyself'");
     }
 
     @Override
