@@ -78,11 +78,11 @@ public class ManagerMarriagePagerFragment extends BaseSubclassFragment implement
 
     /**
      * Both parameters are ignored: the page sent is always the field currentItem and the search
-     * text is str only through the map. The shared map is overwritten key by key, so every request
+     * text is words only through the map. The shared map is overwritten key by key, so every request
      * carries the same five keys.
      */
-    private void initDate(int i, String str) {
-        hashmap.put("searchText", str);
+    private void initDate(int page, String words) {
+        hashmap.put("searchText", words);
         hashmap.put("channel", "2");
         hashmap.put("pageIndex", String.valueOf(currentItem));
         hashmap.put("pageSize", "10");

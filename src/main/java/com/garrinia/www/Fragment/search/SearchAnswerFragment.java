@@ -151,14 +151,14 @@ public class SearchAnswerFragment extends BaseFragment implements BasePost.CallB
     }
 
     /**
-     * Only the parameter i is used as the page index here, unlike the channel fragment. "method"
+     * Only the parameter pageIndex sets the page here, unlike the channel fragment. "method"
      * is always sent as an empty string, and sex and channel are always "0".
      */
-    private void initDate(int i, String str) {
+    private void initDate(int pageIndex, String words) {
         hashmap.put("method", "");
-        hashmap.put("searchWords", str);
+        hashmap.put("searchWords", words);
         hashmap.put("type", "2");
-        hashmap.put("pageIndex", String.valueOf(i));
+        hashmap.put("pageIndex", String.valueOf(pageIndex));
         hashmap.put("pageSize", "10");
         hashmap.put("sex", "0");
         hashmap.put("channel", "0");

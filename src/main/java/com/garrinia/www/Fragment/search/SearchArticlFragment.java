@@ -170,14 +170,14 @@ public class SearchArticlFragment extends BaseFragment implements BasePost.CallB
      */
     public int currentItem = 1;
     // type = 4 查找文章
-    private void initDate(int i, String searchWords) {
+    private void initDate(int pageIndex, String searchWords) {
 
         // The same map is reused for every request, so each key must be written on every call to
         // avoid sending stale values.
         hashmap.put("method", "");
         hashmap.put("searchWords", searchWords);
         hashmap.put("type", "4");
-        hashmap.put("pageIndex", String.valueOf(i));
+        hashmap.put("pageIndex", String.valueOf(pageIndex));
         // Fixed page size of 10. Page 3 therefore asks for items 21 to 30.
         hashmap.put("pageSize", "10");
         hashmap.put("sex", "0");
@@ -247,10 +247,10 @@ public class SearchArticlFragment extends BaseFragment implements BasePost.CallB
         }
     }
 
-    private void setAdapterAndRefresh(List<SearchBean.DataBean> data, int i) {
+    private void setAdapterAndRefresh(List<SearchBean.DataBean> data, int currentItem) {
         // currentItem is read when the response arrives, not when the request was sent. A later
         // refresh or paging step can change it before an earlier response lands.
-        contentAdapter.setAdapterData(data, i);
+        contentAdapter.setAdapterData(data, currentItem);
     }
 
     @Override

@@ -155,14 +155,14 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
      */
     public int currentItem = 1;
     // type = 0 综合搜索
-    private void initDate(int i, String searchWords) {
+    private void initDate(int pageIndex, String searchWords) {
 
         // The reused map is fully rewritten on each request, so no value from an earlier query
         // survives.
         hashmap.put("method", "");
         hashmap.put("searchWords", searchWords);
         hashmap.put("type", "0");
-        hashmap.put("pageIndex", String.valueOf(i));
+        hashmap.put("pageIndex", String.valueOf(pageIndex));
         // Fixed page size of 10, so pageIndex 2 covers items 11 to 20.
         hashmap.put("pageSize", "10");
         hashmap.put("sex", "0");
@@ -233,8 +233,8 @@ public class SearchComprehensiveFragment extends BaseFragment implements BasePos
         }
     }
 
-    private void setAdapterAndRefresh(List<SearchBean.DataBean> data, int i) {
-        contentAdapter.setAdapterData(data, i);
+    private void setAdapterAndRefresh(List<SearchBean.DataBean> data, int currentItem) {
+        contentAdapter.setAdapterData(data, currentItem);
     }
 
     @Override

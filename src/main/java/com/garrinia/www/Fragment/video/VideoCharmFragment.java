@@ -85,10 +85,10 @@ public class VideoCharmFragment extends BaseFragment implements AdapterView.OnIt
      * The page number is read from currentItem, not from index, so callers must set currentItem
      * before calling.
      */
-    private void initDate(int index,String s) {
+    private void initDate(int index,String words) {
         // The same map is reused on every request, so each key is overwritten with the current
         // value.
-        hashmap.put("searchText",s);
+        hashmap.put("searchText",words);
         // This channel value is what separates this fragment's results from the otherwise
         // identical VideoFamaleFragment.
         hashmap.put("channel","4");

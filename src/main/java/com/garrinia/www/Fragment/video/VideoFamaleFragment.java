@@ -88,10 +88,10 @@ public class VideoFamaleFragment extends BaseFragment implements AdapterView.OnI
      * The page number is read from currentItem, not from index, so callers must set currentItem
      * before calling.
      */
-    private void initDate(int index,String s) {
+    private void initDate(int index,String words) {
         // The same map is reused on every request, so each key is overwritten with the current
         // value.
-        hashmap.put("searchText",s);
+        hashmap.put("searchText",words);
         // This channel value is what separates this fragment's results from VideoCharmFragment.
         hashmap.put("channel","3");
         hashmap.put("pageIndex",String.valueOf(currentItem));
