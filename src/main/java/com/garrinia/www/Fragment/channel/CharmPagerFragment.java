@@ -226,8 +226,8 @@ public class CharmPagerFragment extends BaseSubclassFragment implements BasePost
         }
         Log.i("searchtuijian",response);
         Gson gson = new Gson();
-        HomeRecommendReadingBean b = gson.fromJson(response, HomeRecommendReadingBean.class);
-        List<HomeRecommendReadingBean.DataBean> data = b.getData();
+        HomeRecommendReadingBean homeRecommendReadingBean = gson.fromJson(response, HomeRecommendReadingBean.class);
+        List<HomeRecommendReadingBean.DataBean> data = homeRecommendReadingBean.getData();
         // Empty states only show when the adapter holds nothing; a null page after earlier pages
         // leaves the list as is.
         if (data != null){

@@ -143,8 +143,8 @@ public class ClassPagerMoreFragmentment extends BaseSubclassFragment implements 
         }
         Log.i("searchtuijian",response);
         Gson gson = new Gson();
-        HomeRecommendReadingBean b = gson.fromJson(response, HomeRecommendReadingBean.class);
-        List<HomeRecommendReadingBean.DataBean> data = b.getData();
+        HomeRecommendReadingBean homeRecommendReadingBean = gson.fromJson(response, HomeRecommendReadingBean.class);
+        List<HomeRecommendReadingBean.DataBean> data = homeRecommendReadingBean.getData();
         // The empty view shows only if nothing has loaded yet; a null later page keeps existing
         // items.
         if (data != null){

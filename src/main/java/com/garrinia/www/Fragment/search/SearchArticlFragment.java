@@ -141,8 +141,8 @@ public class SearchArticlFragment extends BaseFragment implements BasePost.CallB
                 @Override
                 public void onClick(View v) {
                     // 隐藏软件盘
-                    InputMethodManager imm1 = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm1.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     String content = etSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
                         // 与初始搜索内容不同时才保存到搜索历史
