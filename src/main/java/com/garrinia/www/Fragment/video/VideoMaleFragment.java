@@ -98,8 +98,7 @@ public class VideoMaleFragment extends BaseFragment implements AdapterView.OnIte
         hashmap.put("pageIndex", String.valueOf(currentItem));
         hashmap.put("pageSize", "10");
         hashmap.put("state", "more");
-        String url = "http://edu.campus.example/interface/rest/app/home/suggestedReading";
-        basepost.loadData(url, hashmap, this);
+        basepost.loadData("http://edu.campus.example/interface/rest/app/home/suggestedReading", hashmap, this);
     }
 
     /**

@@ -96,8 +96,7 @@ public class VideoRcommendFragment extends BaseFragment implements AdapterView.O
         hashmap.put("pageIndex", String.valueOf(currentItem));
         hashmap.put("pageSize", "10");
         hashmap.put("state", "more");
-        String url = "http://edu.campus.example/interface/rest/app/home/suggestedReading";
-        basepost.loadData(url, hashmap, this);
+        basepost.loadData("http://edu.campus.example/interface/rest/app/home/suggestedReading", hashmap, this);
     }
 
     /**

@@ -227,8 +227,7 @@ public class VideoSaveLoveFragment extends BaseFragment implements AdapterView.O
                 if(searchWords == null){
                     searchWords = "";
                 }
-                int page = ++currentItem;
-                initDate(page,searchWords);
+                initDate(++currentItem,searchWords);
                 springview.onFinishFreshAndLoad();
             }
         }, 500);

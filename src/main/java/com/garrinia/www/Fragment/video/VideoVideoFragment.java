@@ -234,8 +234,7 @@ public class VideoVideoFragment extends BaseFragment implements BasePost.CallBac
                 }
                 // The pre-increment keeps the field in step with the page sent; for example, 1
                 // becomes 2 on the first load-more.
-                int page = ++pageIndex;
-                loadData(searchText, page,member);
+                loadData(searchText, ++pageIndex,member);
                 springview.onFinishFreshAndLoad();
             }
         }, 500);
