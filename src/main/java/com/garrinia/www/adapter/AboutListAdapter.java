@@ -76,7 +76,7 @@ public class AboutListAdapter extends BaseAdapter {
         for (String key : keys) {
             viewHolder.tvItemName.setText(key);
             // A null value throws here; any non-null object is shown via toString.
-            String value = (String) tempMap.get(key).toString();
+            String value = tempMap.get(key).toString();
             viewHolder.tvItemInfo.setText(value);
         }
         // The last row hides its divider; the else branch restores it on recycled views that were

@@ -238,13 +238,13 @@ public class CopyContentAdapter extends BaseAdapter {
                 holder0.authorArticl.setText(mlist.get(i).getTutor());
                 // Picasso shows the placeholder while loading and the error image if the load
                 // fails, so a reused row does not keep the previous item's picture.
-                Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.pic_lun).error(R.drawable.pic_lun).into(holder0.image);
+                Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.pic_lun).error(R.drawable.pic_lun).into(holder0.image);
                 break;
             case TYPE_ARTICLE2:
                 holder1.tv1.setText(mlist.get(i).getTitle());
                 holder1.lookPeople.setText(mlist.get(i).getReadnumber() + "人已看");
                 holder1.authorArticl.setText(mlist.get(i).getTutor());
-                Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder1.image);
+                Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder1.image);
                 break;
             case TYPE_ARTICLE3:
                 holder2.title.setText(mlist.get(i).getTitle());
@@ -253,16 +253,16 @@ public class CopyContentAdapter extends BaseAdapter {
                 holder2.tvTime.setText(mlist.get(i).getTimeAgo());
                 // This logs the first path before the size check, so an empty image list throws
                 // here even though the loads below are guarded.
-                Log.i("acticl1", (String) mlist.get(i).getImgPath().get(0));
+                Log.i("acticl1", mlist.get(i).getImgPath().get(0));
                 // It resets the three images to a default first, so with fewer than three paths
                 // none keeps a recycled row's picture.
                 holder2.image1.setImageResource(R.drawable.ic_pic3);
                 holder2.image2.setImageResource(R.drawable.ic_pic3);
                 holder2.image3.setImageResource(R.drawable.ic_pic3);
                 if (mlist.get(i).getImgPath().size() >= 3) {
-                    Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder2.image1);
-                    Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(1)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder2.image2);
-                    Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(2)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder2.image3);
+                    Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder2.image1);
+                    Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(1)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder2.image2);
+                    Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(2)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder2.image3);
                 }
                 break;
             case TYPE_VIDEO1:
@@ -270,7 +270,7 @@ public class CopyContentAdapter extends BaseAdapter {
                 holder3.authorArticl.setText(mlist.get(i).getTutor());
                 holder3.tvTime.setText(mlist.get(i).getTimeAgo());
                 holder3.playTime.setText(mlist.get(i).getTime());
-                Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder3.image);
+                Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_aticl_small).error(R.drawable.ic_aticl_small).into(holder3.image);
                 break;
             case TYPE_VIDEO2:
                 holder4.tvTitle.setText(mlist.get(i).getTitle());
@@ -283,7 +283,7 @@ public class CopyContentAdapter extends BaseAdapter {
                 holder4.videoImage.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // The thumbnail loads into the player's own thumbImageView, stretched with FIT_XY
                 // to fill it.
-                Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder4.videoImage.thumbImageView);
+                Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder4.videoImage.thumbImageView);
                 break;
             case TYPE_COURSE1:
                 holder5.itemTvTitle.setText(mlist.get(i).getTitle());
@@ -291,7 +291,7 @@ public class CopyContentAdapter extends BaseAdapter {
                 // The tutor value is written into the view named price.
                 holder5.price.setText(mlist.get(i).getTutor());
                 holder5.homeItemClass.setText(mlist.get(i).getRealName());
-                Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder5.itemImageClass);
+                Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder5.itemImageClass);
                 break;
             case TYPE_COURSE2:
                 holder6.itemTitle.setText(mlist.get(i).getTitle());
@@ -305,7 +305,7 @@ public class CopyContentAdapter extends BaseAdapter {
                 // and the text "4星".
                 holder6.starView.setStarNum(Integer.parseInt(mlist.get(i).getStar()));
                 holder6.starNum.setText(Integer.parseInt(mlist.get(i).getStar()) + "星");
-                Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder6.couseItemImg);
+                Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder6.couseItemImg);
                 break;
             case TYPE_COURSE3:
                 holder7.title.setText(mlist.get(i).getTitle());
@@ -314,7 +314,7 @@ public class CopyContentAdapter extends BaseAdapter {
                 holder7.tvCourse.setText(mlist.get(i).getRealName());
                 // Like the article branch, this logs get(0) before the size check, so an empty
                 // list throws here.
-                Log.i("tupian", (String) mlist.get(i).getImgPath().get(0));
+                Log.i("tupian", mlist.get(i).getImgPath().get(0));
 
                 // Images load only with three or more paths; all three are reset first, so a
                 // recycled row keeps none of its pictures.
@@ -322,9 +322,9 @@ public class CopyContentAdapter extends BaseAdapter {
                 holder7.image2.setImageResource(R.drawable.ic_course_single);
                 holder7.image3.setImageResource(R.drawable.ic_course_single);
                 if (mlist.get(i).getImgPath().size() >= 3) {
-                    Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder7.image1Course);
-                    Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(1)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder7.image2);
-                    Picasso.with(UIUtils.getContext()).load((String) mlist.get(i).getImgPath().get(2)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder7.image3);
+                    Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder7.image1Course);
+                    Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(1)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder7.image2);
+                    Picasso.with(UIUtils.getContext()).load(mlist.get(i).getImgPath().get(2)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(holder7.image3);
                 }
                 break;
         }
