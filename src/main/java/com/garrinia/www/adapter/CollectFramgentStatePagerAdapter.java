@@ -18,7 +18,7 @@ public class CollectFramgentStatePagerAdapter extends FragmentStatePagerAdapter 
     @Override
     public Fragment getItem(int position) {
         // Collect tabs map to factory indices starting at 6, so tab 0 creates fragment 6.
-        BaseFragment collectFragment = FragmentFactory.createFragment(position + 6);
+        BaseFragment collectFragment = FragmentFactory.createFragment(position + FragmentFactory.FRAGMENT_COLLECT_ACTICL);
         return collectFragment;
     }
 

@@ -18,7 +18,7 @@ public class CourseFramgentStatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Course tabs start at factory index 3, so tab 0 creates fragment 3.
-        BaseFragment tabFragment = FragmentFactory.createFragment(position + 3);
+        BaseFragment tabFragment = FragmentFactory.createFragment(position + FragmentFactory.FRAGMENT_ALL);
         return tabFragment;
     }
 

@@ -21,7 +21,7 @@ public class MySearchComprehensiveActivityAdapter extends FragmentStatePagerAdap
     @Override
     public Fragment getItem(int position) {
         // Page 0 maps to factory index 13, so the tabs use indices 13 and up.
-        BaseFragment tabFragment = FragmentFactory.createFragment(position + 13);
+        BaseFragment tabFragment = FragmentFactory.createFragment(position + FragmentFactory.COMPREHENSIVE);
         return tabFragment;
     }
 

@@ -23,7 +23,7 @@ public class PublishFramgentStatePagerAdapter extends FragmentStatePagerAdapter 
     @Override
     public Fragment getItem(int position) {
         // Adding 9 places these pages at factory indices 9 and up; with 4 titles, that is 9 to 12.
-        BaseFragment tabFragment = FragmentFactory.createFragment(position + 9);
+        BaseFragment tabFragment = FragmentFactory.createFragment(position + FragmentFactory.FRAGMENT_PUBLISH_ANSWER);
 
         return tabFragment;
     }

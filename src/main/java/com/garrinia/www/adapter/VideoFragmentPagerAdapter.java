@@ -21,7 +21,7 @@ public class VideoFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Page fragments are requested from the factory with an offset of 19, so page 0 maps to
         // factory key 19 and page 2 to key 21.
-        BaseFragment tabFragment = FragmentFactory.createFragment(position + 19);
+        BaseFragment tabFragment = FragmentFactory.createFragment(position + FragmentFactory.VIDEO_RECOMMEND);
         return tabFragment;
     }
 

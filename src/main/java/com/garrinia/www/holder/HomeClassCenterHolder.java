@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
+import com.garrinia.www.Factory.FragmentFactory;
 import com.garrinia.www.R;
 import com.garrinia.www.activity.LoginActivity;
 import com.garrinia.www.activity.MainActivity;
@@ -240,7 +241,7 @@ public class HomeClassCenterHolder implements BasePost.CallBack, View.OnClickLis
         }
         switch (v.getId()) {
             case R.id.tv_class:
-                ((MainActivity) fragmentActivity).chooseMenu(1);
+                ((MainActivity) fragmentActivity).chooseMenu(FragmentFactory.FRAGMENT_COURSE);
                 break;
             case R.id.reservation_specialist:
                 ToastUtils.CenterShow("后续开放");
