@@ -114,7 +114,7 @@ public class ContentAdapter extends BaseAdapter {
                 }
         }
         // Any unlisted type, such as 5, falls back to the first article layout.
-        return 0;
+        return TYPE_ARTICLE1;
     }
 
     @Override

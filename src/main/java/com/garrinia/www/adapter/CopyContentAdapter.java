@@ -122,7 +122,7 @@ public class CopyContentAdapter extends BaseAdapter {
 
             // Unknown types fall back to 0, which renders as TYPE_ARTICLE1.
             default:
-                return 0;
+                return TYPE_ARTICLE1;
 
         }
     }

@@ -94,7 +94,7 @@ public class SearchAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        int tempType = 0;
+        int tempType = TYPE_ARTICLE1;
         switch(Integer.parseInt(mlist.get(position).getType())) {
             //文章type是4
             case 1:
