@@ -268,7 +268,7 @@ public class ContentAdapter extends BaseAdapter {
                 viewHolder4.play_sum_time.setText(mlist.get(position).getTime());
                 // The video is set up again on each bind, so a reused row plays the new item's
                 // path.
-                viewHolder4.videoImage.setUp(mlist.get(position).getVideoPath(), 1, " ");
+                viewHolder4.videoImage.setUp(mlist.get(position).getVideoPath(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, " ");
                 viewHolder4.videoImage.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Picasso.with(UIUtils.getContext()).load(mlist.get(position).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(viewHolder4.videoImage.thumbImageView);//显示截取的一帧
                 break;

@@ -279,7 +279,7 @@ public class CopyContentAdapter extends BaseAdapter {
                 holder4.play_sum_time.setText(mlist.get(i).getTime());
                 // It hands the video path to the player on every bind, so a recycled row always
                 // points at this item's video.
-                holder4.videoImage.setUp(mlist.get(i).getVideoPath(), 1, " ");
+                holder4.videoImage.setUp(mlist.get(i).getVideoPath(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, " ");
                 holder4.videoImage.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // The thumbnail loads into the player's own thumbImageView, stretched with FIT_XY
                 // to fill it.

@@ -300,7 +300,7 @@ public class SearchAdapter extends BaseAdapter {
                 viewHolder4.play_sum_time.setText(mlist.get(position).getTime());    //视频总时长
                 // Sets the player's source on every bind, so a recycled player row takes the
                 // current item's video.
-                viewHolder4.videoImage.setUp(mlist.get(position).getVideoPath(), 1, " ");  //播放路径
+                viewHolder4.videoImage.setUp(mlist.get(position).getVideoPath(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, " ");  //播放路径
                 //预览图拉伸铺满控件
                 viewHolder4.videoImage.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Picasso.with(UIUtils.getContext()).load(mlist.get(position).getImgPath().get(0)).placeholder(R.drawable.ic_course_single).error(R.drawable.ic_course_single).into(viewHolder4.videoImage.thumbImageView);

@@ -159,7 +159,7 @@ public class VideoChannelAdapter extends BaseAdapter {
                     Picasso.with(context).load(list.get(position).getData().get(0).getCotuIdorImg()).placeholder(R.drawable.pic_lun).into(viewHolder2.imageHead);
                 }
                 // 1: list screen layout of the player
-                viewHolder2.jcVideoPlayer.setUp(list.get(position).getVideoPath(), 1, " ");
+                viewHolder2.jcVideoPlayer.setUp(list.get(position).getVideoPath(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, " ");
                 viewHolder2.title.setText(list.get(position).getTitle());
                 // Only the first channel label is shown, and the label list must hold at least one
                 // entry.
