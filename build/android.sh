@@ -29,7 +29,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     -I $FRAMEWORK --extra-packages "$extra" -F $T/resources.ap_
-# the first commit holds com/garrinia/www/Manifest.java: aapt's copy is not compiled twice
+# the app's sources hold com/garrinia/www/Manifest.java: aapt's copy is not compiled twice
 rm -f $T/generated-sources/r/com/garrinia/www/Manifest.java
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
