@@ -56,7 +56,7 @@ public class ImageSelectorActivity extends Activity {
         super.onCreate(savedInstanceState);
         config = (ImageConfig) getIntent().getSerializableExtra(EXTRA_CONFIG);
         selected = new ArrayList<>(config.pathList);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(config.steepToolBarColor);
         }
         cellSize = getResources().getDisplayMetrics().widthPixels / 3;
