@@ -158,7 +158,6 @@ public class VideoChannelAdapter extends BaseAdapter {
                     viewHolder2.tvAuthor.setText("示例TV");
                     Picasso.with(context).load(list.get(position).getData().get(0).getCotuIdorImg()).placeholder(R.drawable.pic_lun).into(viewHolder2.imageHead);
                 }
-                // 1: list screen layout of the player
                 viewHolder2.jcVideoPlayer.setUp(list.get(position).getVideoPath(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, " ");
                 viewHolder2.title.setText(list.get(position).getTitle());
                 // Only the first channel label is shown, and the label list must hold at least one
